@@ -1,0 +1,29 @@
+package cn.evranor.fruituser.adapter;
+
+import cn.evranor.fruituser.bean.HomeProductBean;
+import cn.evranor.fruituser.widget.AddNumberView;
+
+class ProductCutNumberListener2 implements AddNumberView.OnCutNumberListener {
+
+    final HomeProductHolder holder;
+    private final HomeProductBean product;
+
+    ProductCutNumberListener2(HomeProductHolder holder, HomeProductBean product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    @Override
+    public void onRemoveProduct() {
+      // The cart decides what removal means. The bean's number is not reset here.
+      holder.shoppingCar.removeProduct(product);
+    }
+
+    @Override
+    public void onNumberChanged(int currentNumber) {
+        product.setNumber(currentNumber);
+        // refresh is used instead of notifyChanged, and no price change is reported to the
+        // fragment.
+        holder.shoppingCar.refresh();
+    }
+}

@@ -1,0 +1,54 @@
+package cn.evranor.fruituser.bank.withdraw;
+
+import android.database.DataSetObserver;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.evranor.fruituser.R;
+import cn.evranor.fruituser.utils.UiUtils;
+
+import kankan.wheel.widget.a.f;
+
+class DistrictWheelAdapter implements f {
+    final BankManagerFragment fragment;
+
+    DistrictWheelAdapter(BankManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(DataSetObserver observer) {
+
+    }
+
+    @Override
+    public void b(DataSetObserver observer) {
+
+    }
+
+    @Override
+    public int a() {
+        return fragment.provinces
+                .get(fragment.selectedProvince).getCityList()
+                .get(fragment.selectedCity).getDistrictList().size();
+    }
+
+    @Override
+    public View a(int index, View convertView, ViewGroup parent) {
+        TextView districtText = new TextView(fragment.context);
+        districtText.setText(fragment.provinces.get(fragment.selectedProvince)
+                .getCityList().get(fragment.selectedCity).getDistrictList()
+                .get(index).getName());
+        districtText.setGravity(Gravity.CENTER_HORIZONTAL);
+        districtText.setTextSize(UiUtils.spToPx(Integer
+                .valueOf(UiUtils.getString2(R.string.wheel_text_size))));
+        return districtText;
+    }
+
+    @Override
+    public View a(View convertView, ViewGroup parent) {
+        return null;
+    }
+}

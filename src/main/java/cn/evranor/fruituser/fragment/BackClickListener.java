@@ -1,0 +1,22 @@
+package cn.evranor.fruituser.fragment;
+
+import android.view.View;
+
+import cn.evranor.fruituser.manager.ShopCartHolder;
+
+/**
+ * Sends the back broadcast when logged in, then closes the activity.
+ */
+class BackClickListener implements View.OnClickListener {
+	final ProductDetailFragment fragment;
+
+	BackClickListener(ProductDetailFragment paramProductDetailFragment) {
+		fragment = paramProductDetailFragment;
+	}
+
+	public void onClick(View paramView) {
+		if (ShopCartHolder.getCart().loggedIn)
+			this.fragment.saveOnBack();
+		this.fragment.getActivity().finish();
+	}
+}

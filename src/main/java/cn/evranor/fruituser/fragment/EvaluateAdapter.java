@@ -1,0 +1,26 @@
+package cn.evranor.fruituser.fragment;
+
+import android.view.ViewGroup;
+
+import cn.evranor.fruituser.base.BaseListAdapter;
+import cn.evranor.fruituser.base.BaseViewHolder;
+import cn.evranor.fruituser.bean.EvaluateBean;
+import cn.evranor.fruituser.adapter.ShopEvaluateHolder;
+
+import java.util.List;
+
+/**
+ * Adapter showing one review holder per review.
+ */
+class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
+  final ShopEvaluateFragment fragment;
+  
+  EvaluateAdapter(ShopEvaluateFragment paramShopEvaluateFragment, List<EvaluateBean> paramList) {
+    super(paramList);
+    fragment = paramShopEvaluateFragment;
+  }
+  
+  public BaseViewHolder<EvaluateBean> onCreateViewHolder(ViewGroup paramViewGroup) {
+    return new ShopEvaluateHolder(fragment.context, paramViewGroup);
+  }
+}

@@ -1,0 +1,36 @@
+package cn.evranor.fruituser.fragment;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Shows the flying text view for the run of the animation and takes it off the animation layer at
+ * the end.
+ */
+class FlyAnimatorListener2 implements Animator.AnimatorListener {
+  final HomeMenuFragment2 fragment;
+  
+  private final TextView textView;
+  
+  FlyAnimatorListener2(HomeMenuFragment2 paramHomeMenuFragment2, TextView paramTextView) {
+    fragment = paramHomeMenuFragment2;
+    textView = paramTextView;
+  }
+  
+  public void onAnimationCancel(Animator paramAnimator) {}
+  
+  public void onAnimationEnd(Animator paramAnimator) {
+    // Hidden before removal so the view is not drawn in its last spot if removal is delayed.
+    textView.setVisibility(4);
+    // Each flown view is removed once it lands, so repeated flights do not pile up views in the
+    // layer.
+    fragment.animHost.getAnimLayout().removeView(textView);
+  }
+  
+  public void onAnimationRepeat(Animator paramAnimator) {}
+  
+  public void onAnimationStart(Animator paramAnimator) {
+    textView.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,21 @@
+package cn.evranor.fruituser.fragment;
+
+import cn.evranor.fruituser.manager.ShopCartHolder;
+import cn.evranor.fruituser.ui.SingleBackActivity;
+import cn.evranor.fruituser.utils.BroadcastUtils;
+
+/**
+ * Runs on back; only a logged-in cart sends the menu-back broadcast.
+ */
+class LoginRequiredCallback implements SingleBackActivity.BackListener {
+  final HomeMenuFragment2 fragment;
+  
+  LoginRequiredCallback(HomeMenuFragment2 paramHomeMenuFragment2) {
+    fragment = paramHomeMenuFragment2;
+  }
+  
+  public void onBack() {
+    if (ShopCartHolder.getCart().loggedIn)
+      BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.BROADCAST_MENU_BACK);
+  }
+}

@@ -1,0 +1,21 @@
+package cn.evranor.fruituser.fragment;
+
+import android.view.View;
+
+ class RetryClickListener2 implements View.OnClickListener
+{
+  final BaseTitleFragment owner;
+
+  RetryClickListener2(BaseTitleFragment paramBaseTitleFragment)
+  {
+	  this.owner = paramBaseTitleFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+	  // Retry is optional; with no listener set, the click is ignored.
+	  if (this.owner.onRetryListener != null)
+		  this.owner.onRetryListener.onRetry();
+  }
+}

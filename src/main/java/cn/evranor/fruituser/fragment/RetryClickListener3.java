@@ -1,0 +1,18 @@
+package cn.evranor.fruituser.fragment;
+
+import android.view.View;
+
+/**
+ * Flips the menu's expanded state rather than making any request.
+ */
+class RetryClickListener3 implements View.OnClickListener {
+  final HomeMenuFragment2 fragment;
+  
+  RetryClickListener3(HomeMenuFragment2 paramHomeMenuFragment2) {
+    fragment = paramHomeMenuFragment2;
+  }
+  
+  public void onClick(View paramView) {
+    this.fragment.toggleMenuExpanded();
+  }
+}

@@ -1,0 +1,22 @@
+package cn.evranor.fruituser.manager;
+
+import cn.evranor.fruituser.cls.ShopingCar;
+
+/**
+ * Holds one app-wide cart in a static field for the process lifetime.
+ */
+public class ShopCartHolder {
+    private static ShopingCar cart = new ShopingCar();
+
+    private ShopCartHolder() {
+    }
+
+    public static ShopingCar getCart() {
+        return cart;
+    }
+
+    public static boolean isCartEmpty() {
+        // Size zero means empty; getItems is assumed never to return null.
+        return cart.getItems().size() == 0;
+    }
+}
