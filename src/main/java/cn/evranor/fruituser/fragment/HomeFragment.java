@@ -489,7 +489,7 @@ public class HomeFragment extends BaseTitleFragment {
 	public void showProductTab(int index) {
 		if (categoryFragment == null) {
 			categoryFragment = new HomeCategoryFragment(homeData.getRoot_products(),this);
-			fragmentManager.a().b(R.id.fl_home_products, categoryFragment).h();
+			fragmentManager.beginTransaction().replace(R.id.fl_home_products, categoryFragment).commit();
 		} else {
 			categoryFragment.selectCategory(index);
 		}

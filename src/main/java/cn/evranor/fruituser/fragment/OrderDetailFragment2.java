@@ -24,8 +24,8 @@ import cn.evranor.fruituser.utils.NetworkUtils;
 import cn.evranor.fruituser.utils.UiUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import com.b.a.f_2;
+import com.b.a.h.a.d;
 
 import java.util.List;
 
@@ -38,58 +38,58 @@ import java.util.List;
  ***********************************************************************/
 public class OrderDetailFragment2 extends BaseFragment {
 
-	@ViewInject(R.id.rl_shop_name_order_state_two)
+	@d(a = R.id.rl_shop_name_order_state_two)
 	RelativeLayout shopNameLayout;
 
-	@ViewInject(R.id.tv_shop_name_order_state_two)
+	@d(a = R.id.tv_shop_name_order_state_two)
 	TextView shopNameText;
 
-	@ViewInject(R.id.ll_goods_order_state_two)
+	@d(a = R.id.ll_goods_order_state_two)
 	LinearLayout goodsLayout;
 
-	@ViewInject(R.id.tv_has_vouche_order_state_two)
+	@d(a = R.id.tv_has_vouche_order_state_two)
 	TextView voucherText;
 
-	@ViewInject(R.id.tv_count_order_state_two)
+	@d(a = R.id.tv_count_order_state_two)
 	TextView countText;
 
-	@ViewInject(R.id.tv_shop_order_state_two)
+	@d(a = R.id.tv_shop_order_state_two)
 	TextView shopText;
 
-	@ViewInject(R.id.tv_truename_order_state_two)
+	@d(a = R.id.tv_truename_order_state_two)
 	TextView truenameText;
 
-	@ViewInject(R.id.tv_phone_order_state_two)
+	@d(a = R.id.tv_phone_order_state_two)
 	TextView phoneText;
 
-	@ViewInject(R.id.tv_address_order_state_two)
+	@d(a = R.id.tv_address_order_state_two)
 	TextView addressText;
 
-	@ViewInject(R.id.tv_pay_type_order_state_two)
+	@d(a = R.id.tv_pay_type_order_state_two)
 	TextView payTypeText;
 
-	@ViewInject(R.id.tv_send_time_order_state_two)
+	@d(a = R.id.tv_send_time_order_state_two)
 	TextView sendTimeText;
 
-	@ViewInject(R.id.tv_reorder_order_state_two)
+	@d(a = R.id.tv_reorder_order_state_two)
 	TextView reorderText;
 
-	@ViewInject(R.id.tv_state_order_state_two)
+	@d(a = R.id.tv_state_order_state_two)
 	TextView stateText;
 
-	@ViewInject(R.id.tv_state_detail_order_state_two)
+	@d(a = R.id.tv_state_detail_order_state_two)
 	TextView stateDetailText;
 
-	@ViewInject(R.id.tv_order_number_order_state_two)
+	@d(a = R.id.tv_order_number_order_state_two)
 	TextView orderNumberText;
 
-	@ViewInject(R.id.tv_time_order_state_two)
+	@d(a = R.id.tv_time_order_state_two)
 	TextView timeText;
 
-	@ViewInject(R.id.tv_products_price_order_state_two)
+	@d(a = R.id.tv_products_price_order_state_two)
 	TextView productsPriceText;
 
-	@ViewInject(R.id.tv_trans_order_state_two)
+	@d(a = R.id.tv_trans_order_state_two)
 	TextView transText;
 
 	private OrderDetailBean orderDetail;
@@ -102,7 +102,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my_order_detail_two, container, false);
-		ViewUtils.inject(this, view);
+		f_2.a(this, view);
 		shopNameLayout.setOnClickListener(this);
 		reorderText.setOnClickListener(this);
 		return view;

@@ -2,7 +2,7 @@ package cn.evranor.fruituser.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.base.BaseFragment;
@@ -11,7 +11,7 @@ import cn.evranor.fruituser.utils.UiUtils;
 /**
  * Supplies two pages: position 0 is MyOrderContentFragment, position 1 is OrderListFragment.
  */
-class OrderPagerAdapter extends ai {
+class OrderPagerAdapter extends FragmentStatePagerAdapter {
 	private OrderPagerFragment fragment;
 	
 	OrderPagerAdapter(OrderPagerFragment fragment, FragmentManager fm) {
@@ -31,7 +31,7 @@ class OrderPagerAdapter extends ai {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Any position beyond 1 returns null.
 		BaseFragment fragment = null;
 		switch (position) {

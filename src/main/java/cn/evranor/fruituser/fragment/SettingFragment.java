@@ -18,8 +18,8 @@ import cn.evranor.fruituser.ui.dialog.DialogUtils;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 import cn.evranor.fruituser.utils.UiUtils;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import com.b.a.f_2;
+import com.b.a.h.a.d;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
 
@@ -32,16 +32,16 @@ import com.umeng.fb.model.Conversation;
  ***********************************************************************/
 public class SettingFragment extends BaseFragment {
 
-	@ViewInject(R.id.rl_setting_feedback)
+	@d(a = R.id.rl_setting_feedback)
 	RelativeLayout feedbackLayout;
 
-	@ViewInject(R.id.rl_setting_version_update)
+	@d(a = R.id.rl_setting_version_update)
 	RelativeLayout versionUpdateLayout;
 
-	@ViewInject(R.id.rl_setting_about_us)
+	@d(a = R.id.rl_setting_about_us)
 	RelativeLayout aboutUsLayout;
 
-	@ViewInject(R.id.tv_setting_exit_account)
+	@d(a = R.id.tv_setting_exit_account)
 	TextView exitAccountText;
 
 	/**
@@ -50,7 +50,7 @@ public class SettingFragment extends BaseFragment {
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_my_setting, container, false);
-		ViewUtils.inject(this, view);
+		f_2.a(this, view);
 		versionUpdateLayout.setOnClickListener(this);
 		aboutUsLayout.setOnClickListener(this);
 		exitAccountText.setOnClickListener(this);

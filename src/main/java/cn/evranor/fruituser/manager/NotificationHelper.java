@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bb;
 
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.ui.OrderDetailActivity;
@@ -35,10 +34,10 @@ public class NotificationHelper {
     }
 
     public void showNetworkError(Context context) {
-        bb.d builder = new bb.d(context);
-        builder.e("网络似乎断开");
-        builder.a(R.drawable.ic_launcher);
-        notificationManager.notify(networkNotifyId, builder.c());
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setTicker("网络似乎断开");
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        notificationManager.notify(networkNotifyId, builder.build());
         try {
             // Blocks the calling thread for 2 seconds before cancelling; calling from the main
             // thread freezes the UI.
@@ -51,20 +50,20 @@ public class NotificationHelper {
 
     public void showNotification(Context context, int resId, String title, String contentInfo,
                                  String contentText) {
-        bb.d builder = new bb.d(context);
-        builder.e(title);
-        builder.a(contentInfo);
-        builder.b(contentText);
-        builder.a(resId);
-        notificationManager.notify(generalNotifyId, builder.c());
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setTicker(title);
+        builder.setContentTitle(contentInfo);
+        builder.setContentText(contentText);
+        builder.setSmallIcon(resId);
+        notificationManager.notify(generalNotifyId, builder.build());
     }
 
     public void showOrderNotification(Context context, int resId, String title,
                                       String contentText, String orderId) {
-        bb.d builder = new bb.d(context);
-        builder.e(title);
-        builder.a("新消息");
-        builder.b(contentText);
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setTicker(title);
+        builder.setContentTitle("新消息");
+        builder.setContentText(contentText);
         Intent notificationIntent = new Intent(context, OrderDetailActivity.class);
         notificationIntent.putExtra(OrderDetailActivity.ORDER_ID_KEY, orderId);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,11 +71,11 @@ public class NotificationHelper {
         // id replaces any earlier one.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1000, notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
-        builder.a(resId);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(resId);
         // Auto-cancel removes the notification when it is tapped.
-        builder.e(true);
-        Notification notification = builder.c();
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
         // Defaults apply sound, vibration and lights as the system configures.
         notification.defaults = Notification.DEFAULT_ALL;
         notificationManager.notify(orderNotifyId, notification);

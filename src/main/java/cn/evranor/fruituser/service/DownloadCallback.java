@@ -27,9 +27,9 @@ class DownloadCallback extends d<File> {
     @Override
     public void a(e<File> responseInfo) {
         if (responseInfo.a.length() > 0) {
-            service.notificationBuilder.a("下载完毕").a(10, 10, false);
-            service.notificationBuilder.b((CharSequence) null);
-            Notification notification = service.notificationBuilder.c();
+            service.notificationBuilder.setContentTitle("下载完毕").setProgress(10, 10, false);
+            service.notificationBuilder.setContentText((CharSequence) null);
+            Notification notification = service.notificationBuilder.build();
             notification.defaults = Notification.DEFAULT_SOUND;
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             service.notificationManager.notify(0, notification);
@@ -49,9 +49,9 @@ class DownloadCallback extends d<File> {
         if (service.progress < 10) {
             service.progress++;
         }
-        service.notificationBuilder.a(10, service.progress, false);
-        service.notificationBuilder.b(new StringBuffer().append(
+        service.notificationBuilder.setProgress(10, service.progress, false);
+        service.notificationBuilder.setContentText(new StringBuffer().append(
                 MathUtils.divideStrings(String.valueOf(current), String.valueOf(1024 * 1024), 1)).append("M"));
-        service.notificationManager.notify(0, service.notificationBuilder.c());
+        service.notificationManager.notify(0, service.notificationBuilder.build());
     }
 }

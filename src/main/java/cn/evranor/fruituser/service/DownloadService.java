@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.v4.app.bb;
 import android.text.TextUtils;
 
 import cn.evranor.fruituser.R;
@@ -36,25 +35,25 @@ public class DownloadService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        ApiClient.getClient().downloadFile(downloadUrl, AppCacheFiles.getApkFile().getAbsolutePath(), new DownloadCallback(this));
+        ApiClient.downloadFile(downloadUrl, AppCacheFiles.getApkFile().getAbsolutePath(), new DownloadCallback(this));
         return super.onStartCommand(intent, flags, startId);
     }
 
     NotificationManager notificationManager;
-    bb.d notificationBuilder;
+    Notification.Builder notificationBuilder;
 
     @Override
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new bb.d(this);
+        notificationBuilder = new Notification.Builder(this);
     }
 
     int progress = 0;
 
     final void initNotification() {
-        notificationBuilder.a(R.drawable.ic_launcher);
-        notificationBuilder.a("正在下载");
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setContentTitle("正在下载");
     }
 
     /**
@@ -77,9 +76,9 @@ public class DownloadService extends Service {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        notificationBuilder.a("等待确认安装...").a(0,0,false);
-        notificationBuilder.b((CharSequence) null);
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setContentTitle("等待确认安装...").setProgress(0,0,false);
+        notificationBuilder.setContentText((CharSequence) null);
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(0, notification);
         try {

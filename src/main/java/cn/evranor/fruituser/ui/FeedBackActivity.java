@@ -35,7 +35,7 @@ public class FeedBackActivity extends FragmentActivity {
         f_2.a(this);
         if (savedInstanceState == null) {
             feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
-            getSupportFragmentManager().a().a(R.id.fl_content_fb, feedbackFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_fb, feedbackFragment).commit();
         }
 
         backButton.setVisibility(View.VISIBLE);

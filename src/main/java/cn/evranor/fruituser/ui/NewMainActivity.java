@@ -157,7 +157,7 @@ public class NewMainActivity extends BaseActivity {
 	 * @param fragmentId
 	 */
 	final void showFragment(int fragmentId) {
-		transaction = fragmentManager.a();
+		transaction = fragmentManager.beginTransaction();
 
 		// Must run after the transaction field is set, because hideAllFragments works on that same
 		// transaction.
@@ -166,12 +166,12 @@ public class NewMainActivity extends BaseActivity {
 		// placed into the container only the first time it is requested.
 		if (ItemCache.getCache() == null
 				|| ItemCache.getCache().get(fragmentId) == null) {
-			transaction.a(R.id.fl_main_content,
+			transaction.add(R.id.fl_main_content,
 					ItemCache.obtainItem(fragmentId));
 		} else {
-			transaction.c(ItemCache.obtainItem(fragmentId));
+			transaction.show(ItemCache.obtainItem(fragmentId));
 		}
-		transaction.i();
+		transaction.commitAllowingStateLoss();
 
 	}
 
@@ -181,7 +181,7 @@ public class NewMainActivity extends BaseActivity {
 			for (int i = 0; i < 4; i++) {
 				BaseFragment fragment = (BaseFragment) ItemCache.getCache().get(i);
 				if (fragment != null) {
-					transaction.b(fragment);
+					transaction.hide(fragment);
 				}
 			}
 		}

@@ -10,9 +10,9 @@ import cn.evranor.fruituser.fragment.OrderDetailFragment2;
 import cn.evranor.fruituser.utils.UiUtils;
 
 /**
- * Fragment pager adapter whose a() method supplies the page fragment for a position.
+ * Fragment pager adapter whose getItem method supplies the page fragment for a position.
  */
-class OrderDetailPagerAdapter extends android.support.v4.app.ai {
+class OrderDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     OrderDetailPagerAdapter( OrderDetailActivity activity, FragmentManager fm ) {
         super(fm);
         this.activity = activity;
@@ -21,12 +21,12 @@ class OrderDetailPagerAdapter extends android.support.v4.app.ai {
 
     @Override
     public int getCount() {
-        // Must match the cases in a() and the size of the order_state array.
+        // Must match the cases in getItem and the size of the order_state array.
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0 to 1 returns null, so the count must stay at 2.
         BaseFragment fragment = null;
         switch(position) {

@@ -89,7 +89,7 @@ public class SingleBackActivity extends BaseActivity{
 	 * content empty.
 	 */
 	private void showFragment(Intent intent){
-		FragmentTransaction ft=getSupportFragmentManager().a();
+		FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
 		int pageTag=intent.getIntExtra(TAG_EXTRA, -1);
 		try {
 			PageRoute route=PageRoute.findById(pageTag);
@@ -109,8 +109,8 @@ public class SingleBackActivity extends BaseActivity{
 			if(intent.getBundleExtra(ARGS_EXTRA)!=null){
 				fragment.setArguments(intent.getBundleExtra(ARGS_EXTRA));
 			}
-			ft.b(R.id.fl_single_back_content, fragment);
-			ft.h();
+			ft.replace(R.id.fl_single_back_content, fragment);
+			ft.commit();
 		} catch (InstantiationException e) {
 			Logger.logError(className, e.getMessage());
 		} catch (IllegalAccessException e) {

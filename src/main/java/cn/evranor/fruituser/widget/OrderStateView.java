@@ -15,36 +15,36 @@ import cn.evranor.fruituser.utils.BroadcastUtils;
 import cn.evranor.fruituser.utils.DateUtils;
 import cn.evranor.fruituser.utils.UiUtils;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import com.b.a.f_2;
+import com.b.a.h.a.d;
 
 /**
  * 订单详情里的状态
  */
 public class OrderStateView extends LinearLayout {
 
-	@ViewInject(R.id.iv_order_state)
+	@d(a = R.id.iv_order_state)
 	ImageView stateIcon;
 
-	@ViewInject(R.id.line_up_order_state)
+	@d(a = R.id.line_up_order_state)
 	View upLine;
 
-	@ViewInject(R.id.line_sub_order_state)
+	@d(a = R.id.line_sub_order_state)
 	View subLine;
 
-	@ViewInject(R.id.ll_order_state)
+	@d(a = R.id.ll_order_state)
 	LinearLayout stateContainer;
 
-	@ViewInject(R.id.ll_layout_order_state)
+	@d(a = R.id.ll_layout_order_state)
 	LinearLayout stateLayout;
 
-	@ViewInject(R.id.tv_order_upline)
+	@d(a = R.id.tv_order_upline)
 	TextView upLineText;
 
-	@ViewInject(R.id.tv_order_subline)
+	@d(a = R.id.tv_order_subline)
 	TextView subLineText;
 
-	@ViewInject(R.id.tv_order_time)
+	@d(a = R.id.tv_order_time)
 	TextView timeText;
 
 	private ListView listView;
@@ -196,7 +196,7 @@ public class OrderStateView extends LinearLayout {
 				R.layout.view_item_order_detail_state, null);
 		// Injection rebinds the shared fields to this new row, so they only point at the most
 		// recent row until the next call.
-		ViewUtils.inject(this, view);
+		f_2.a(this, view);
 
 		// A null or empty state leaves the inflated row at its layout defaults, which is how
 		// getStateView builds blank filler rows.

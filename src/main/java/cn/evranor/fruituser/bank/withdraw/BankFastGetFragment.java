@@ -21,37 +21,37 @@ import cn.evranor.fruituser.utils.CryptoUtils;
 import cn.evranor.fruituser.utils.ToastUtils;
 import cn.evranor.fruituser.utils.UiUtils;
 
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
+import com.b.a.f_2;
+import com.b.a.h.a.d;
 
 /**
  * 一键提现
  *
  */
 public class BankFastGetFragment extends BaseFragment {
-    @ViewInject(R.id.tv_getcash_fast_new)
+    @d(a = R.id.tv_getcash_fast_new)
 	TextView newAmountView;
-	@ViewInject(R.id.tv_getcash_fast_able)
+	@d(a = R.id.tv_getcash_fast_able)
 	TextView availableAmountView;
-	@ViewInject(R.id.tv_getcash_fast_has)
+	@d(a = R.id.tv_getcash_fast_has)
 	TextView hasAppliedView;
-	@ViewInject(R.id.et_getcash_fast_apply)
+	@d(a = R.id.et_getcash_fast_apply)
 	EditText amountInput;
-	@ViewInject(R.id.tv_getcash_fast_bn)
+	@d(a = R.id.tv_getcash_fast_bn)
 	TextView bankNameView;
-	@ViewInject(R.id.tv_getcash_fast_bp)
+	@d(a = R.id.tv_getcash_fast_bp)
 	TextView payeeNameView;
-	@ViewInject(R.id.tv_getcash_fast_bc)
+	@d(a = R.id.tv_getcash_fast_bc)
 	TextView accountView;
-	@ViewInject(R.id.et_getcash_fast_pw)
+	@d(a = R.id.et_getcash_fast_pw)
 	EditText passwordInput;
-	@ViewInject(R.id.tv_getcash_fast_commit)
+	@d(a = R.id.tv_getcash_fast_commit)
 	TextView submitButton;
 	
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_bank_fastget, container, false);
-		ViewUtils.inject(this, view);
+		f_2.a(this, view);
 		return view;
 	}
 
