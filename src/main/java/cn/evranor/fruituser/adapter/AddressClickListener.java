@@ -22,6 +22,6 @@ class AddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bn = new Bundle();
         bn.putSerializable(AddressEditFragment.KEY_ADDRESS_BUNDLE, holder.getData());
-        ActivityLauncher.startOrderDetail(holder.context, PageRoute.MY_ADDRESS_NEW, bn);
+        ActivityLauncher.startSingleBack(holder.context, PageRoute.MY_ADDRESS_NEW, bn);
     }
 }

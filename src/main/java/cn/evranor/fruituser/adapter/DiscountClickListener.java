@@ -18,6 +18,6 @@ class DiscountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLauncher.startOrderDetail(owner.context, PageRoute.DISCOUNT_SALE, null);
+        ActivityLauncher.startSingleBack(owner.context, PageRoute.DISCOUNT_SALE, null);
     }
 }

@@ -46,7 +46,7 @@ class GroupBuyingJoinClickListener implements OnClickListener {
 			// 拼团价格
 			args.putString(GroupsSubmitFragment.KEY_PRICE,  bean.getUnit_price());
 			// The bundle carries product id, mode, original order id and unit price.
-			ActivityLauncher.startPage(holder.context, PageRoute.GROUP_BUYING_SUBMIT, args);
+			ActivityLauncher.startSingleBack(holder.context, PageRoute.GROUP_BUYING_SUBMIT, args);
 		}
 	}
 }

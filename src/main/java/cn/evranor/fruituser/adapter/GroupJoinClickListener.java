@@ -26,6 +26,6 @@ class GroupJoinClickListener implements View.OnClickListener {
 
         Bundle bundle2 = new Bundle();
         bundle2.putString(GroupBuyingDetailFragment.groupIdKey, bean.getProduct_id());
-        ActivityLauncher.startPageWithBundle(holder.context, PageRoute.GROUP_BUYING_JOIN, bundle2);
+        ActivityLauncher.startSingleBack(holder.context, PageRoute.GROUP_BUYING_JOIN, bundle2);
     }
 }

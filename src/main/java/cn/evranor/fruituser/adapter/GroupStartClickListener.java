@@ -45,7 +45,7 @@ class GroupStartClickListener implements OnClickListener {
 			// 价格
 			args.putString(GroupsSubmitFragment.KEY_PRICE, bean.getUnit_price());
 			// The bundle carries product id, mode, member count and unit price.
-			ActivityLauncher.startPage(holder.context, PageRoute.GROUP_BUYING_SUBMIT, args);
+			ActivityLauncher.startSingleBack(holder.context, PageRoute.GROUP_BUYING_SUBMIT, args);
 		}
 	}
 }

@@ -31,7 +31,7 @@ class HomeActivityVoucherClickListener implements View.OnClickListener {
                 // The shop id is read from the application-wide bundle at click time, not at bind
                 // time.
                 bn.putString(NapaVoucherFragment.SHOP_ID_KEY, BaseApplication.getGlobalBundle().getString("shopidkey"));
-                ActivityLauncher.startOrderDetail(owner.context, PageRoute.SHOP_NAPA_VOUCHER, bn);
+                ActivityLauncher.startSingleBack(owner.context, PageRoute.SHOP_NAPA_VOUCHER, bn);
             } else {
                 ActivityLauncher.startLogin(owner.context);
             }

@@ -7,18 +7,18 @@ import android.widget.ImageView;
 
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.base.BaseViewHolder;
-import cn.evranor.fruituser.listener.ValueCallback;
+import cn.evranor.fruituser.listener.IntCallback;
 import cn.evranor.fruituser.utils.UiUtils;
 import cn.evranor.fruituser.widget.UnderlineTextView;
 
 import com.b.a.h.a.d;
 
 /**
- * Four-tab menu whose selection is reported through the bound ValueCallback. createItemView
+ * Four-tab menu whose selection is reported through the bound IntCallback. createItemView
  * returns null, so the annotated views are never bound here.
  */
 @Deprecated
-public class HomeMenuHolder extends BaseViewHolder<ValueCallback> implements View.OnClickListener {
+public class HomeMenuHolder extends BaseViewHolder<IntCallback> implements View.OnClickListener {
 
 	@d(a = R.id.iv_home_menu_icon1)
 	ImageView menuIcon1;
@@ -43,7 +43,7 @@ public class HomeMenuHolder extends BaseViewHolder<ValueCallback> implements Vie
 
 	@d(a = R.id.utv_home_menu_title4)
 	UnderlineTextView menuTitle4;
-	private ValueCallback menuListener;
+	private IntCallback menuListener;
 	/**
 	 * -1 means nothing is selected yet, so the first selectMenu call has nothing to deselect.
 	 */
@@ -149,7 +149,7 @@ public class HomeMenuHolder extends BaseViewHolder<ValueCallback> implements Vie
 		}
 	}
 
-	public void setMenuListener(ValueCallback menuListener) {
+	public void setMenuListener(IntCallback menuListener) {
 		this.menuListener = menuListener;
 	}
 

@@ -13,7 +13,7 @@ import cn.evranor.fruituser.base.BaseViewHolder;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
 import cn.evranor.fruituser.fragment.ProductMenuFragment;
-import cn.evranor.fruituser.manager.ImageLoaderHolder;
+import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.utils.UiUtils;
 import cn.evranor.fruituser.widget.AddNumberView;
@@ -72,7 +72,7 @@ public class HomeProductHolder extends BaseViewHolder<HomeProductBean> {
 		HomeProductBean product = getData();
 		// The callback writes to holder.icon and not to the view it is passed. A recycled holder
 		// can therefore get an image from an earlier bind.
-		ImageLoaderHolder.getInstance(context).getImageLoader().a(icon, product.getImage1(), new ProductImageCallback(this));
+		SmallImageLoaderHolder.getInstance(context).getImageLoader().a(icon, product.getImage1(), new ProductImageCallback(this));
 		icon.setOnClickListener(new ProductDetailClickListener(this, product));
 		primaryPrice.setText(UiUtils.getFormattedString(R.string.home_price_unit, product.getUnit_price()));
 		// Both price views show the same unit price.

@@ -80,7 +80,7 @@ public class NewHomeActivityHolder extends BaseViewHolder<BannersAllBean> implem
 		// countdown.
 		countdown.setData(Integer.valueOf(secondsUntilSession(Long.valueOf(bannersAll.getTime()).longValue()) * 1000));
 		countdown.setStage(session);
-		countdownContainer.addView(countdown.getRootView());
+		countdownContainer.addView(countdown.getItemView());
 		// "dfk" is appended to the configured image URL as given.
 		SmallImageLoaderHolder.getInstance(context).getImageLoader().a(panicBuyingImage, new StringBuilder(String.valueOf(bannerBean.getTime_shopping().getConfig_image())).append("dfk").toString(), new PanicBuyingImageCallback(this));
 		SmallImageLoaderHolder.getInstance(context).getImageLoader().a(fruitImage, bannerBean.getTop_1().getConfig_image(), new FruitImageCallback(this));

@@ -18,6 +18,6 @@ class PanicBuyingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLauncher.startOrderDetail(owner.context, PageRoute.PANIC_BUYING, null);
+        ActivityLauncher.startSingleBack(owner.context, PageRoute.PANIC_BUYING, null);
     }
 }

@@ -37,7 +37,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
 	  
 	  // 限购验证
 	  if(Integer.valueOf(product.getProduct_flag())>0&&currentNumber==Integer.valueOf(product.getProduct_buy_count())){
-          	ToastUtils.showShortToast(UiUtils.getString(R.string.no_xiangou));
+          	ToastUtils.showShortToast(UiUtils.getString2(R.string.no_xiangou));
           	return false;
           }
       
@@ -47,7 +47,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
           if(currentNumber<Integer.valueOf(product.getProduct_buy_stock()))
               return true;
           else{
-          	ToastUtils.showShortToast(UiUtils.getString(R.string.no_qianggou));
+          	ToastUtils.showShortToast(UiUtils.getString2(R.string.no_qianggou));
               return false;
           }
       }

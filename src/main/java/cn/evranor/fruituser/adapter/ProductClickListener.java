@@ -29,6 +29,6 @@ class ProductClickListener implements View.OnClickListener {
             BaseApplication.getGlobalBundle().remove(ProductDetailFragment.PRODUCT_KEY);
         }
         BaseApplication.getGlobalBundle().putParcelable(ProductDetailFragment.PRODUCT_KEY, product);
-        ActivityLauncher.startHomeMenu(holder.context, PageRoute.PRODUCT_DETAIL, null);
+        ActivityLauncher.startSingleBack(holder.context, PageRoute.PRODUCT_DETAIL, null);
     }
 }

@@ -38,7 +38,7 @@ class SimpleAddNumberListener implements AddNumberView.OnAddNumberListener {
 	  
 	  // 限购验证
 	  if(Integer.valueOf(product.getProduct_flag())>0&&currentNumber==Integer.valueOf(product.getProduct_buy_count())){
-        ToastUtils.showShortToast(UiUtils.getString(R.string.no_xiangou));
+        ToastUtils.showShortToast(UiUtils.getString2(R.string.no_xiangou));
         return false;
       }
       // Flash-sale adds need the count to stay below stock. At count == stock the add is refused.
@@ -46,7 +46,7 @@ class SimpleAddNumberListener implements AddNumberView.OnAddNumberListener {
           if(currentNumber<Integer.valueOf(product.getProduct_buy_stock()))
               return true;
           else{
-            ToastUtils.showShortToast(UiUtils.getString(R.string.no_qianggou));
+            ToastUtils.showShortToast(UiUtils.getString2(R.string.no_qianggou));
               return false;
           }
       }

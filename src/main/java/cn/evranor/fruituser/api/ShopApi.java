@@ -67,7 +67,7 @@ public class ShopApi {
 		params.d("old_apply_passwd", oldPassword);
 		ApiClient.postSecurityApiWithParams("/update_apply_passwd", params,
 				callBack);
-		ToastUtils.shortToast("test");
+		ToastUtils.showShortToast("test");
 		Logger.logDefaultTagError("------------------修改密码----");
 	}
 

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		}
 		// Empty or null text keeps the dialog's current wait text.
 		if (!TextUtils.isEmpty(content)) {
-			loadingDialog.setWaitText(content);
+			loadingDialog.setMessage(content);
 		}
 		loadingDialog.show();
 	}

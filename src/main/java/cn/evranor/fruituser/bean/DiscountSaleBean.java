@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class DiscountSaleBean {
 
-	private DiscountSaleBannerBean banner;
+	private BannerBean banner;
 	private List<HomeProductBean> second_half;
-	public DiscountSaleBannerBean getBanner() {
+	public BannerBean getBanner() {
 		return banner;
 	}
-	public void setBanner(DiscountSaleBannerBean banner) {
+	public void setBanner(BannerBean banner) {
 		this.banner = banner;
 	}
 	public List<HomeProductBean> getSecond_half() {

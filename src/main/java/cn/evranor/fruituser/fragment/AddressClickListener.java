@@ -30,7 +30,7 @@ class AddressClickListener implements View.OnClickListener{
 				address.getCity(), address.getTown(), address.getProvince(), address.getCity());
 		PrefStore.getInstance().saveLocation(locationBean);
 		
-		BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.locationBroadcastKey);
+		BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.RELOAD_ACTION);
 		
 		fragment.getActivity().finish();
 	}

@@ -82,7 +82,7 @@ public class AddressEditFragment extends BaseFragment {
                 break;
 
             case R.id.tv_new_address_town:
-                ActivityLauncher.startHomeMenu(context, PageRoute.MY_ADDRESS_SELECT, null);
+                ActivityLauncher.startSingleBack(context, PageRoute.MY_ADDRESS_SELECT, null);
                 break;
 
             case R.id.rb_new_address_ismain:

@@ -16,7 +16,7 @@ class BackPressHandler implements EnabledCheck {
 	public boolean isEnabled() {
 		if(owner.shareShown) {
 			owner.shareShown = false;
-			owner.activity.hideTopContentView();
+			owner.activity.removeContentView();
 			return false;
 		}else{
 			return true;

@@ -19,15 +19,15 @@ class BannerPageListener implements MyViewPager.OnPageClickListener {
 
     @Override
     public void onPageClick(int position) {
-        String link = ((AdvertBean)this.fragment.homeData.getBanners().get(position)).getLink();
+        String link = ((AdvertBean)this.fragment.banners.getBanners().get(position)).getLink();
         // One link value switches the main screen's menu to index 1 by broadcast instead of
         // opening a page.
         if(ApiConstants.GROUP_INDEX_PATH.equals(link)) {
-            BroadcastUtils.sendBroadcastWithExtra(this.fragment.context, NewMainActivity.BROADCAST_SELECT_MENU_ID, NewMainActivity.KEY_SELECT_MENU_ID, 1);
+            BroadcastUtils.sendBroadcastWithExtra(this.fragment.context, NewMainActivity.SELECT_PAGE_ACTION, NewMainActivity.PAGE_INDEX_KEY, 1);
         } else {
             // Any other link is treated as a path and appended to the fixed host, so links must
             // start with "/" to form a valid URL.
-            ActivityLauncher.startWebPage(this.fragment.getActivity(), ((AdvertBean)this.fragment.homeData.getBanners().get(position)).getTitle(), String.format("http://app.shop.example%s", new Object[]{((AdvertBean)this.fragment.homeData.getBanners().get(position)).getLink()}), true);
+            ActivityLauncher.startWebPage(this.fragment.getActivity(), ((AdvertBean)this.fragment.banners.getBanners().get(position)).getTitle(), String.format("http://app.shop.example%s", new Object[]{((AdvertBean)this.fragment.banners.getBanners().get(position)).getLink()}), true);
         }
 
     }

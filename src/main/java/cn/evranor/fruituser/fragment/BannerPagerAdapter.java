@@ -29,7 +29,7 @@ class BannerPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Reads the live banner list each time, so homeData must be set before this adapter is
         // attached to a pager.
-        return this.fragment.homeData.getBanners().size();
+        return this.fragment.banners.getBanners().size();
     }
 
     @Override
@@ -38,7 +38,7 @@ class BannerPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The listener, not the loader, decides what the page shows once loading ends, so failed
         // loads still get a placeholder.
-        SmallImageLoaderHolder.getInstance(this.fragment.getActivity()).getImageLoader().a(imageView, ((AdvertBean)this.fragment.homeData.getBanners().get(position)).getImage(), new BannerImageListener(this, imageView));
+        SmallImageLoaderHolder.getInstance(this.fragment.getActivity()).getImageLoader().a(imageView, ((AdvertBean)this.fragment.banners.getBanners().get(position)).getImage(), new BannerImageListener(this, imageView));
         container.addView(imageView);
         return imageView;
     }

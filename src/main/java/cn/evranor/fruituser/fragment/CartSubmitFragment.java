@@ -147,14 +147,14 @@ public class CartSubmitFragment extends BaseFragment {
 		// types send nothing.
 		switch (submitType) {
 		case 1:
-			BroadcastUtils.sendBroadcastAction(context, HomeTab.REFRESH_ACTION);
+			BroadcastUtils.sendBroadcastAction(context, HomeFragment.REFRESH_CART_ACTION);
 			break;
 		case 2:
 			BroadcastUtils.sendBroadcastAction(context,
 					HomeMenuFragment2.BROADCAST_REFRESH_DATA);
 			break;
 		case 3:
-			BroadcastUtils.sendBroadcastAction(context, HomeTab.REFRESH_ACTION);
+			BroadcastUtils.sendBroadcastAction(context, HomeFragment.REFRESH_CART_ACTION);
 			break;
 		}
 	}

@@ -58,7 +58,7 @@ public class CartTotalCallback extends BaseFragment
         activity.applyTheme();
         rightViewHelper = new CarCountHolder(context, null);
         rightViewHelper.setClickCallback(new DiscountSaleBackListener(this));
-        activity.setRightView(rightViewHelper.getRootView());
+        activity.setRightView(rightViewHelper.getItemView());
         activity.setupActionBar(new DiscountSaleBackAction(this));
         initPageView();// 加载第二件半价数据
     }
@@ -95,7 +95,7 @@ public class CartTotalCallback extends BaseFragment
         if (discountBean == null || discountBean.getSecond_half()==null||discountBean.getSecond_half().size()<=0) {
             showEmpty();
         } else {
-            pageView.hideLoading();
+            pageView.showContent();
             // addHeaderView runs every time data loads, so loading twice on the same list would
             // add a second header.
             listView.addHeaderView(headerView);// 添加顶部View
@@ -169,8 +169,8 @@ public class CartTotalCallback extends BaseFragment
     private void showEmpty()
     {
         NullImageHolder nullImageHolder = new NullImageHolder(context, pageView.getContentViewParent());
-        nullImageHolder.setImageRes(R.drawable.pageview_null_discountsale);
-        pageView.setContentView(nullImageHolder.getRootView());
+        nullImageHolder.setData(R.drawable.pageview_null_discountsale);
+        pageView.setContentView(nullImageHolder.getItemView());
     }
 
     /**

@@ -111,7 +111,7 @@ public class CategoryFragment extends BaseTitleFragment {
 	@Override
 	protected void initPageView() {
 		pageView2.setOnClickListener(new PageRetryClickListener(this));
-		pageView2.showState(0);
+		pageView2.setState(0);
 		// No shop id means the user has not been located yet. An id equal to the key name itself
 		// is treated as a shop with no category data.
 		if (TextUtils.isEmpty(BaseApplication.getGlobalBundle().getString(
@@ -315,7 +315,7 @@ public class CategoryFragment extends BaseTitleFragment {
 
 		@Override
 		public void onItemsLoaded(List<CatagoryAllBean> items) {
-			CategoryFragment.this.pageView2.hide();
+			CategoryFragment.this.pageView2.showContent();
 			CategoryFragment.this.categories = items;
 			// After loading, the list is always shown for tab 0, even though the user may have
 			// switched tabs before.
@@ -325,9 +325,9 @@ public class CategoryFragment extends BaseTitleFragment {
 		@Override
 		public void onFinish() {
 			if (NetworkUtils.isNetworkAvailable(CategoryFragment.this.context)) {
-				CategoryFragment.this.pageView2.showState(2);
+				CategoryFragment.this.pageView2.setState(2);
 			} else {
-				CategoryFragment.this.pageView2.showState(3);
+				CategoryFragment.this.pageView2.setState(3);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class CategoryProductsAdapter extends BaseListAdapter<HomeProductBean> {
         this.fragment = arg1;
     }
 
-    public BaseViewHolder<HomeProductBean> onCreateViewHolder(ViewGroup arg4) {
+    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup arg4) {
         return new SimpleProductHolder(this.fragment.context, arg4, this.fragment.homeFragment);
     }
 }

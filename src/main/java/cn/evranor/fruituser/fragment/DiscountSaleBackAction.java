@@ -14,7 +14,7 @@ class DiscountSaleBackAction implements SingleBackActivity.BackListener
         // Sends a cart-change broadcast only if the cart was modified.
         if (ShopCartHolder.getCart().modified)// 有修改
         {
-            BroadcastUtils.sendBroadcastAction(fragment.context, HomeTab.ACTION_CART_CHANGED);
+            BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
         }
     }
 

@@ -20,7 +20,7 @@ class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
     fragment = paramShopEvaluateFragment;
   }
   
-  public BaseViewHolder<EvaluateBean> onCreateViewHolder(ViewGroup paramViewGroup) {
+  public BaseViewHolder<EvaluateBean> createViewHolder(ViewGroup paramViewGroup) {
     return new ShopEvaluateHolder(fragment.context, paramViewGroup);
   }
 }

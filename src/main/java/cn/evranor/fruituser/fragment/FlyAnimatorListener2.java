@@ -25,7 +25,7 @@ class FlyAnimatorListener2 implements Animator.AnimatorListener {
     textView.setVisibility(4);
     // Each flown view is removed once it lands, so repeated flights do not pile up views in the
     // layer.
-    fragment.animHost.getAnimLayout().removeView(textView);
+    fragment.activity.getPointLayout().removeView(textView);
   }
   
   public void onAnimationRepeat(Animator paramAnimator) {}

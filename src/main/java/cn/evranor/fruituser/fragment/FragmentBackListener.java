@@ -14,7 +14,7 @@ class FragmentBackListener implements SingleBackActivity.BackListener
         // Broadcasts only when the cart changed, so the home tab refreshes only when it needs to.
         if (ShopCartHolder.getCart().modified)// 有修改
         {
-            BroadcastUtils.sendBroadcastAction(fragment.context, HomeTab.ACTION_CART_CHANGED);
+            BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
         }
     }
 

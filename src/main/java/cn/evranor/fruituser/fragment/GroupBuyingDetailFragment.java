@@ -15,7 +15,7 @@ import cn.evranor.fruituser.adapter.GroupStartListHolder;
 import cn.evranor.fruituser.api.JsonCallback;
 import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.base.BaseFragment;
-import cn.evranor.fruituser.bean.GroupBuyingDetailBean;
+import cn.evranor.fruituser.bean.GroupBuyingBean;
 import cn.evranor.fruituser.bean.GroupListShareBean;
 import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
@@ -66,7 +66,7 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 	TextView joinNumberText;
 
 	private String groupId;
-	private GroupBuyingDetailBean groupDetail;
+	private GroupBuyingBean groupDetail;
 	GroupListShareBean shareInfo;
 	SingleBackActivity activity;
 	/**
@@ -127,7 +127,7 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 			if (groupDetail != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(groupIdKey, groupDetail.getProduct_id());
-				ActivityLauncher.startPageWithBundle(context,
+				ActivityLauncher.startSingleBack(context,
 						PageRoute.GROUP_BUYING_JOIN, bundle);
 				// This page closes after opening the join page, so back does not come here again.
 				getActivity().finish();
@@ -139,7 +139,7 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 	}
 
 	private class GroupBuyingDetailCallback extends
-			JsonCallback<GroupBuyingDetailBean> {
+			JsonCallback<GroupBuyingBean> {
 
 		public GroupBuyingDetailCallback(Context context) {
 			super(context);
@@ -147,19 +147,19 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 
 		@Override
 		public void parseJson(String json,
-				List<GroupBuyingDetailBean> itemCollection) {
+				List<GroupBuyingBean> itemCollection) {
 
 			// Only the "data" object is read; a missing one adds null, which showDetail turns into
 			// the error state.
 			JSONObject responseObject = JSON.parseObject(json);
-			GroupBuyingDetailBean item = responseObject.getObject("data",
-					GroupBuyingDetailBean.class);
+			GroupBuyingBean item = responseObject.getObject("data",
+					GroupBuyingBean.class);
 			itemCollection.add(item);
 
 		}
 
 		@Override
-		public void onItemsLoaded(List<GroupBuyingDetailBean> itemCollection) {
+		public void onItemsLoaded(List<GroupBuyingBean> itemCollection) {
 			pageView.showContent();
 			// Takes the first item only; parseJson always adds exactly one.
 			groupDetail = itemCollection.get(0);
@@ -170,9 +170,9 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 		public void onFinish() {
 			// State 2 when the network is up, state 3 when it is down.
 			if (NetworkUtils.isNetworkAvailable((Context) GroupBuyingDetailFragment.this.context)) {
-				pageView.showState(2);
+				pageView.setState(2);
 			} else {
-				pageView.showState(3);
+				pageView.setState(3);
 			}
 		}
 
@@ -195,10 +195,10 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 	private void showDetail() {
 		// A null detail shows state 3 instead of content.
 		if (groupDetail == null) {
-			pageView.showState(3);
+			pageView.setState(3);
 			return;
 		}
-		SmallImageLoaderHolder.getInstance(getActivity()).getLoader().a(imageIcon,
+		SmallImageLoaderHolder.getInstance(getActivity()).getImageLoader().a(imageIcon,
 				groupDetail.getImage1(), new ProductImageLoadListener3(this));
 		titleText.setText(groupDetail.getProduct_name());
 		priceText.setText(UiUtils.getFormattedString(R.string.groups_price,
@@ -208,7 +208,7 @@ public class GroupBuyingDetailFragment extends BaseFragment {
 		descText.setText(groupDetail.getDescription());
 		GroupStartListHolder startListHolder = new GroupStartListHolder(
 				context, beginLayout);
-		startListHolder.createItemView(groupDetail.getLevel());
+		startListHolder.setData(groupDetail.getLevel());
 		// Adds a new child on each call, so calling this again stacks another level view.
 		beginLayout.addView(startListHolder.getItemView());
 

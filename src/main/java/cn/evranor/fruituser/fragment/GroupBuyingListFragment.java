@@ -87,7 +87,7 @@ public class GroupBuyingListFragment extends BaseTitleFragment {
 
 	final void loadGroups() {
 		// State 0 while loading; tapping the page view retries the load.
-		pageView2.showState(0);
+		pageView2.setState(0);
 		pageView2.setOnClickListener(new RetryClickListener(this));
 		ShopApi.getGroupIndex(BaseApplication.getGlobalBundle().getString(
 				"shopidkey"), new GroupBuyingListCallback(context));
@@ -122,9 +122,9 @@ public class GroupBuyingListFragment extends BaseTitleFragment {
 		@Override
 		public void onFinish() {
 			if (NetworkUtils.isNetworkAvailable((Context) GroupBuyingListFragment.this.context)) {
-				pageView2.showState(2);
+				pageView2.setState(2);
 			} else {
-				pageView2.showState(3);
+				pageView2.setState(3);
 			}
 		}
 

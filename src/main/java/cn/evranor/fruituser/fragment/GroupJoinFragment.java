@@ -14,7 +14,7 @@ import cn.evranor.fruituser.adapter.GroupJoinListHolder;
 import cn.evranor.fruituser.api.JsonCallback;
 import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.base.BaseFragment;
-import cn.evranor.fruituser.bean.GroupBuyingJoinAllBean;
+import cn.evranor.fruituser.bean.GroupBuyingBean;
 import cn.evranor.fruituser.bean.GroupListShareBean;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.ui.SingleBackActivity;
@@ -34,7 +34,7 @@ import java.util.List;
 public class GroupJoinFragment extends BaseFragment {
 
 	private String groupId;
-	private GroupBuyingJoinAllBean groupBean;
+	private GroupBuyingBean groupBean;
 	// 商品详细信息
 	@com.b.a.h.a.d(a = R.id.iv_groups_detail_icon)
 	ImageView iconView;
@@ -98,19 +98,19 @@ public class GroupJoinFragment extends BaseFragment {
 		ShopApi.getJoinGroupList(groupId, new JoinListCallback(context));
 	}
 	
-	private class JoinListCallback extends JsonCallback<GroupBuyingJoinAllBean>{
+	private class JoinListCallback extends JsonCallback<GroupBuyingBean>{
 		public JoinListCallback(Context context) {
 			super(context);
 		}
 		@Override
-		public void parseJson(String content, List<GroupBuyingJoinAllBean> items) {
+		public void parseJson(String content, List<GroupBuyingBean> items) {
 			JSONObject obj = JSON.parseObject(content);
-			GroupBuyingJoinAllBean item = obj.getJSONObject("data").getObject("list", GroupBuyingJoinAllBean.class);
+			GroupBuyingBean item = obj.getJSONObject("data").getObject("list", GroupBuyingBean.class);
 			items.add(item);
 		}
 		@Override
-		public void onItemsLoaded(List<GroupBuyingJoinAllBean> items) {
-			pageView.hide();
+		public void onItemsLoaded(List<GroupBuyingBean> items) {
+			pageView.showContent();
 			// 拿到数据后绑定到头部和列表
 			groupBean = items.get(0);
 			bindGroupDetail();
@@ -118,9 +118,9 @@ public class GroupJoinFragment extends BaseFragment {
 		@Override
 		public void onFinish() {
 			if(NetworkUtils.isNetworkAvailable(context)){
-				pageView.showState(2);
+				pageView.setState(2);
 			}else{
-				pageView.showState(3);
+				pageView.setState(3);
 			}
 		}
 	}
@@ -130,7 +130,7 @@ public class GroupJoinFragment extends BaseFragment {
 	 */
 	private void bindGroupDetail(){
 		if(groupBean == null){
-			pageView.showState(3);
+			pageView.setState(3);
 			return;
 		}
 		SmallImageLoaderHolder.getInstance(getActivity()).getImageLoader().a(iconView, groupBean.getImage1(), new GroupIconLoadListener(this));

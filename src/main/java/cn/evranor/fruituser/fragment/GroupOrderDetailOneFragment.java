@@ -19,7 +19,7 @@ import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.base.BaseFragment;
 import cn.evranor.fruituser.bean.FightGroupsOrderDetailBean;
 import cn.evranor.fruituser.bean.FightGroupsOrderDetailShippingBean;
-import cn.evranor.fruituser.bean.FightGroupsShareBean;
+import cn.evranor.fruituser.bean.GroupListShareBean;
 import cn.evranor.fruituser.manager.ActivityStack;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.ui.GroupOrderDetailActivity;
@@ -69,7 +69,7 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	private RefreshReceiver refreshReceiver;
 	private String groupCode;
 	/** 分享信息 */
-	private FightGroupsShareBean shareInfo;
+	private GroupListShareBean shareInfo;
 	/** 确认收货成功，等到重新获取详情信息后再执行刷新订单列表 */
 	boolean orderCancelled = false;
 	/** 已提交刷新请求 */
@@ -135,7 +135,7 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 				WxGroupCodeHolder holder = new WxGroupCodeHolder(context, dialog.getContentLayout());
 				holder.setData(groupCode);
 				
-				dialog.setContentView(holder.getRootView());
+				dialog.setContentView(holder.getItemView());
 				dialog.show();
 			}
 			
@@ -334,20 +334,20 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	}
 	
 	// 获取分享信息
-	private class ShareInfoCallback extends JsonCallback<FightGroupsShareBean> {
+	private class ShareInfoCallback extends JsonCallback<GroupListShareBean> {
 
 		public ShareInfoCallback(Context context) {
 			super(context);
 		}
 
 		@Override
-		public void parseJson(String result, List<FightGroupsShareBean> items) {
+		public void parseJson(String result, List<GroupListShareBean> items) {
 			JSONObject jsonObject = JSON.parseObject(result);
-			shareInfo = jsonObject.getObject("data", FightGroupsShareBean.class);
+			shareInfo = jsonObject.getObject("data", GroupListShareBean.class);
 		}
 
 		@Override
-		public void onItemsLoaded(List<FightGroupsShareBean> items) {
+		public void onItemsLoaded(List<GroupListShareBean> items) {
 			shareGroup();
 		}
 

@@ -135,7 +135,7 @@ public class GroupsSubmitFragment extends BaseFragment {
         case R.id.rl_groups_submit_address:
             // The product id is passed under the address page's data key.
             args.putString(MyAddressFragment.KEY_DATA, productId);
-            ActivityLauncher.startPage(context, PageRoute.MY_ADDRESS, args);
+            ActivityLauncher.startSingleBack(context, PageRoute.MY_ADDRESS, args);
             break;
         case R.id.tv_groups_submit_order:
             submitOrder();
@@ -199,7 +199,7 @@ public class GroupsSubmitFragment extends BaseFragment {
         // An order cannot be placed before the product details have loaded; state 2 is the same
         // error state that the load callback uses.
         if (groupBuying == null) {
-            pageView.showState(2);
+            pageView.setState(2);
         } else if (TextUtils.isEmpty(addressId)) {
             ToastUtils.showShortToast("地址不能为空");
         } else {
@@ -235,7 +235,7 @@ public class GroupsSubmitFragment extends BaseFragment {
 
         @Override
         public void onItemsLoaded(List<GroupBuyingBean> list) {
-            pageView.dismiss();
+            pageView.showContent();
             // The list holds exactly one element, which parseJson added.
             groupBuying = list.get(0);
             showGroupBuying();
@@ -245,9 +245,9 @@ public class GroupsSubmitFragment extends BaseFragment {
         public void onFinish() {
             // 判断网络状态，设置出错页
             if (NetworkUtils.isNetworkAvailable(context)) {
-                pageView.showState(2);
+                pageView.setState(2);
             } else {
-                pageView.showState(3);
+                pageView.setState(3);
             }
         }
     }

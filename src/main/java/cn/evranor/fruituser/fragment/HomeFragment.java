@@ -208,7 +208,7 @@ public class HomeFragment extends BaseTitleFragment {
 
 		titleText.setOnClickListener(new LocationRetryClickListener(this));
 
-		pageView.showState(0);
+		pageView.setState(0);
 		pageView2.setOnClickListener(new ReloadClickListener2(this));
 
 		// On a fresh launch locationStale is true, so the first entry always locates anew.
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseTitleFragment {
 		shopContainer.setVisibility(View.INVISIBLE);
 		backIcon.setVisibility(View.INVISIBLE);
 
-		ShopApi.addUserParams(new BannerCallback(context));
+		ShopApi.getBanners(new BannerCallback(context));
 		ShopApi.getNearShopProducts(latitude, longitude, cId, new HomeDataCallback(context));
 
 	}
@@ -292,11 +292,11 @@ public class HomeFragment extends BaseTitleFragment {
 		@Override
 		public void onFinish() {
 			if (NetworkUtils.isNetworkAvailable(HomeFragment.this.context)) {
-				pageView2.showState(2);
-				pageView.hideState();
+				pageView2.setState(2);
+				pageView.showContent();
 			} else {
-				pageView2.showState(3);
-				pageView.hideState();
+				pageView2.setState(3);
+				pageView.showContent();
 			}
 		}
 	}
@@ -325,11 +325,11 @@ public class HomeFragment extends BaseTitleFragment {
 		@Override
 		public void onFinish() {
 			if (NetworkUtils.isNetworkAvailable(HomeFragment.this.context)) {
-				pageView2.showState(2);
-				pageView.hideState();
+				pageView2.setState(2);
+				pageView.showContent();
 			} else {
-				pageView2.showState(3);
-				pageView.hideState();
+				pageView2.setState(3);
+				pageView.showContent();
 			}
 		}
 	}
@@ -341,8 +341,8 @@ public class HomeFragment extends BaseTitleFragment {
 	private void showHomeData() {
 
 		if (homeData == null) {
-			pageView2.showState(2);
-			pageView.hideState();
+			pageView2.setState(2);
+			pageView.showContent();
 			shopContainer.setVisibility(View.INVISIBLE);
 			backIcon.setVisibility(View.INVISIBLE);
 			if (rightIcon.getVisibility() == View.VISIBLE) {
@@ -354,8 +354,8 @@ public class HomeFragment extends BaseTitleFragment {
 		// Empty categories show the empty state, but the previous global shop keys are left as
 		// they were.
 		if (homeData.getRoot_products() == null || homeData.getRoot_products().size() == 0) {
-			pageView2.showState(2);
-			pageView.hideState();
+			pageView2.setState(2);
+			pageView.showContent();
 			if (rightIcon.getVisibility() == View.VISIBLE) {
 				rightIcon.setVisibility(View.GONE);
 			}
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseTitleFragment {
 				TextView jiameng = (TextView) noShop.findViewById(R.id.tv_home_no_service_aplly);
 				jiameng.setOnClickListener(new JoinAlliancClickListener(this));
 
-				pageView.hideState();
+				pageView.showContent();
 
 				// A placeholder shop id is stored so other tabs see a non-null key. The refresh
 				// broadcasts below then tell those tabs to reload against it.
@@ -387,8 +387,8 @@ public class HomeFragment extends BaseTitleFragment {
 				}
 				return;
 			} else {
-				pageView.hideState();
-				pageView2.hideState();
+				pageView.showContent();
+				pageView2.showContent();
 			}
 		}
 

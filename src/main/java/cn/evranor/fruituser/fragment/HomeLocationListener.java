@@ -76,11 +76,11 @@ class HomeLocationListener implements AMapLocationListener {
 						locationErrorHolder.setListener(new LocationErrorActionListener(this));
 
 						fragment.pageView2.setContentView(locationErrorHolder.getItemView());
-						fragment.pageView.hideState();
+						fragment.pageView.showContent();
 
 					} else {
-						fragment.pageView2.showState(3);
-						fragment.pageView.hideState();
+						fragment.pageView2.setState(3);
+						fragment.pageView.showContent();
 					}
 				}
 			}

@@ -27,7 +27,7 @@ import cn.evranor.fruituser.base.BaseFragment;
 import cn.evranor.fruituser.base.BaseListAdapter;
 import cn.evranor.fruituser.bean.HomeMenuBean;
 import cn.evranor.fruituser.bean.HomeProductBean;
-import cn.evranor.fruituser.cls.evaluator.PointEvaluator;
+import cn.evranor.fruituser.cls.animation.BezierEvaluator;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.ui.SingleBackActivity;
@@ -160,7 +160,7 @@ public class HomeMenuFragment extends BaseFragment {
         categoryLayout.setOnClickListener(new MenuLayoutClickListener(this));
 
         // State 0 is shown while the two requests are in progress.
-        pageView.showState(0);
+        pageView.setState(0);
         pageView.setOnClickListener(new ReloadClickListener(this));
 
         final Bundle args = getArgs();
@@ -173,7 +173,7 @@ public class HomeMenuFragment extends BaseFragment {
         ShopApi.getShopProductCategory(shopId, String.valueOf(currentCategory), new MenuListCallback(
                 context));
         // 获取商品
-        ShopApi.getNearShopProducts(shopId,
+        ShopApi.getShopProduct(shopId,
                 PrefStore.getInstance().hasLogin() ? PrefStore.getInstance().getLogin().getcId()
                         : null,
                 String.valueOf(currentCategory), new ProductListCallback(context));
@@ -253,7 +253,7 @@ public class HomeMenuFragment extends BaseFragment {
      *
      * @param index
      */
-    private void showCategory(int index) {
+    void showCategory(int index) {
         List<HomeProductBean> finalList = new ArrayList<HomeProductBean>();
         // Index 0 shows the whole list; any other index shows a slice taken from categoryOffsets.
         if (index == 0) {
@@ -396,7 +396,7 @@ public class HomeMenuFragment extends BaseFragment {
         }
 
         // 设置起始位置和终点位置
-        ValueAnimator flyAnimator = ValueAnimator.ofObject(new PointEvaluator(),
+        ValueAnimator flyAnimator = ValueAnimator.ofObject(new BezierEvaluator(),
                 new PointF(startLocation[0], startLocation[1]),
                 new PointF(endLocation[0], endLocation[1]));
         flyAnimator.setDuration(500);

@@ -33,7 +33,7 @@ import cn.evranor.fruituser.base.BaseListAdapter;
 import cn.evranor.fruituser.bean.HomeMenuBean;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
-import cn.evranor.fruituser.cls.anim.PointFEvaluator;
+import cn.evranor.fruituser.cls.animation.BezierEvaluator;
 import cn.evranor.fruituser.manager.CachedImageLoaderHolder;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.manager.ShopCartHolder;
@@ -188,7 +188,7 @@ public class HomeMenuFragment2 extends BaseFragment {
         String shopId = BaseApplication.getGlobalBundle().getString("shopidkey");
         // Two parallel requests; products are shown only after both posted their message.
         ShopApi.getShopProductCategory(shopId, String.valueOf(this.currentMenu), new MenuCallback(this.context));
-        ShopApi.getNearShopProducts(shopId, PrefStore.getInstance().hasLogin() ? PrefStore.getInstance().getLogin().getcId() : null, String.valueOf(this.currentMenu), (com.b.a.e.a.d) new ProductCallback(this.context));
+        ShopApi.getShopProduct(shopId, PrefStore.getInstance().hasLogin() ? PrefStore.getInstance().getLogin().getcId() : null, String.valueOf(this.currentMenu), (com.b.a.e.a.d) new ProductCallback(this.context));
     }
 
     /**
@@ -203,7 +203,7 @@ public class HomeMenuFragment2 extends BaseFragment {
         this.pageView.setOnClickListener(new LoadPageClickListener(this, menuIndex, title));
         String shopId = BaseApplication.getGlobalBundle().getString("shopidkey");
         ShopApi.getShopProductCategory(shopId, String.valueOf(menuIndex), new MenuCallback(this.context));
-        ShopApi.getNearShopProducts(shopId, PrefStore.getInstance().hasLogin() ? PrefStore.getInstance().getLogin().getcId() : null, String.valueOf(menuIndex), (com.b.a.e.a.d) new ProductCallback(this.context));
+        ShopApi.getShopProduct(shopId, PrefStore.getInstance().hasLogin() ? PrefStore.getInstance().getLogin().getcId() : null, String.valueOf(menuIndex), (com.b.a.e.a.d) new ProductCallback(this.context));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class HomeMenuFragment2 extends BaseFragment {
             endLocation[1] -= this.ivShopCar.getHeight();
         }
 
-        ValueAnimator animator = ValueAnimator.ofObject(new PointFEvaluator(), new Object[]{new PointF((float) startLocation[0], (float) startLocation[1]), new PointF((float) endLocation[0], (float) endLocation[1])});
+        ValueAnimator animator = ValueAnimator.ofObject(new BezierEvaluator(), new Object[]{new PointF((float) startLocation[0], (float) startLocation[1]), new PointF((float) endLocation[0], (float) endLocation[1])});
         animator.setDuration(600L);
         animator.setTarget(point);
         animator.setInterpolator(new AccelerateInterpolator());

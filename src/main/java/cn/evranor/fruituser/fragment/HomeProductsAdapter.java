@@ -20,7 +20,7 @@ class HomeProductsAdapter extends BaseListAdapter<HomeProductBean> {
     fragment = paramHomeProductsFragment;
   }
   
-  public BaseViewHolder<HomeProductBean> onCreateViewHolder(ViewGroup paramViewGroup) {
+  public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup paramViewGroup) {
     // The fragment's context and home fragment are read when each holder is made.
     return new SimpleProductHolder(fragment.context, paramViewGroup, fragment.homeFragment);
   }

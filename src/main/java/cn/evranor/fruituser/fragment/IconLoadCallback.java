@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.utils.BaseImageLoader;
+import cn.evranor.fruituser.utils.ImageUtils;
 
 import com.b.a.a.c_2;
 import com.b.a.a.a.a_2;
@@ -28,7 +28,7 @@ class IconLoadCallback extends a_2<View> {
 	public void a(View view, String imageUri, Bitmap loadedImage, c_2 imageInfo,
 			b loadStyle) {
 		// Writes to the fragment's iconView rather than the view argument passed in.
-		BaseImageLoader.setCircleBitmap(fragment.iconView, loadedImage);
+		ImageUtils.setCircleBitmap(fragment.iconView, loadedImage);
 	}
 	
 	@Override

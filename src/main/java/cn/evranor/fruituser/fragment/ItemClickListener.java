@@ -26,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		PrefStore.getInstance().saveLocation(new LocationBean(addressBean.getAddX(), addressBean.getAddY(),
 				addressBean.getCity(), addressBean.getAddress(), addressBean.getProvince(), addressBean.getCity()));
 		// Lets the home screen reload for the new location before this activity closes.
-		BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.locationBroadcastKey);
+		BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.RELOAD_ACTION);
 		fragment.getActivity().finish();
 	}
 }

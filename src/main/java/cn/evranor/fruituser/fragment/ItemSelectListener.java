@@ -12,6 +12,6 @@ class ItemSelectListener implements IntCallback {
     @Override
     public void onValue(int paramInt) {
         // Forwards the selected position unchanged to the owning fragment.
-        this.owner.onItemSelected(paramInt);
+        this.owner.showCategory(paramInt);
     }
 }

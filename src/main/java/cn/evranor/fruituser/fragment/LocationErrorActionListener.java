@@ -17,7 +17,7 @@ class LocationErrorActionListener implements LocationErrorHolder.LocationErrorLi
 
 	@Override
 	public void onGoClick() {
-		ActivityLauncher.startOrderDetail(listener.fragment.context, PageRoute.LOCATION, null);
+		ActivityLauncher.startSingleBack(listener.fragment.context, PageRoute.LOCATION, null);
 	}
 
 	@Override

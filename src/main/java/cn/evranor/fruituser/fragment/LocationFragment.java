@@ -191,7 +191,7 @@ public class LocationFragment extends BaseFragment {
         MapHelper.initLocation(context);
         // State 0 shows the page-level state view while locating. Tapping the page starts locating
         // again.
-        pageView.showState(0);
+        pageView.setState(0);
         pageView.setOnClickListener(new LocationRetryClickListener2(this));
         MapHelper.startLocating(new LocationListener(this));
     }

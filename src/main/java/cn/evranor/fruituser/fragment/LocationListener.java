@@ -36,7 +36,7 @@ class LocationListener implements AMapLocationListener {
 				LocationBean locationBean = new LocationBean(x, y, cityCode, city, aLocation.getProvince(), aLocation.getCity());
 				PrefStore.getInstance().saveLocation(locationBean);
 				MapHelper.destroyLocation();
-				BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.locationBroadcastKey);
+				BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.RELOAD_ACTION);
 				fragment.getActivity().finish();
 			} else {
 				Log.e("AmapError","location Error, ErrCode:"
@@ -51,7 +51,7 @@ class LocationListener implements AMapLocationListener {
 					errorHolder.setListener(new RetryListener(this));
 					fragment.pageView.setContentView(errorHolder.getItemView());
 				} else {
-					fragment.pageView.showState(3);
+					fragment.pageView.setState(3);
 				}
 			}
 		}

@@ -20,6 +20,6 @@ class LocationRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		MapHelper.destroyLocation();
-		ActivityLauncher.startOrderDetail(fragment.context, PageRoute.LOCATION, null);
+		ActivityLauncher.startSingleBack(fragment.context, PageRoute.LOCATION, null);
 	}
 }

@@ -89,7 +89,7 @@ public class LoginFragment extends BaseFragment {
         String input_code = codeInput.getText().toString();
 
         if (TextUtils.isEmpty(input_phone) || TextUtils.isEmpty(input_code)) {
-            ToastUtils.showShortToast(UiUtils.getString(R.string.login_toast_null_all));
+            ToastUtils.showShortToast(UiUtils.getString2(R.string.login_toast_null_all));
         } else {
             // 获取当前百度push的channelId与userId
             PushBaiduBean pushBaiduBean = PrefStore.getInstance().getPushBean();
@@ -100,7 +100,7 @@ public class LoginFragment extends BaseFragment {
             DeviceUtils.hideKeyboard(getActivity(), loginButton);
             // Login waits for a location fix, since the request carries province and city. If
             // locating fails, nothing is sent and the state view stays shown.
-            pageView.showState(0);
+            pageView.setState(0);
             MapHelper.initLocation(getActivity());
             MapHelper.startLocating(new LoginLocationListener(this, input_phone, input_code));
         }
@@ -112,12 +112,12 @@ public class LoginFragment extends BaseFragment {
     private void requestCode() {
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showShortToast(UiUtils.getString(R.string.login_toast_null_phone));
+            ToastUtils.showShortToast(UiUtils.getString2(R.string.login_toast_null_phone));
             return;
         }
         // Disabled until the request finishes, so repeated taps cannot send several codes.
         codeButton.setClickable(false);
-        ShopApi.getRebateDetail(phone, new CodeCallback(context));
+        ShopApi.sendSmsCode(phone, new CodeCallback(context));
     }
 
     /**
@@ -139,7 +139,7 @@ public class LoginFragment extends BaseFragment {
         }
 
         @Override public void onStart() {
-            ToastUtils.showShortToast(UiUtils.getString(R.string.login_toast_code_request));
+            ToastUtils.showShortToast(UiUtils.getString2(R.string.login_toast_code_request));
             // 开始倒计时
             startCountdown();
         }
@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment {
 
         @Override public void onItemsLoaded(List<String> items) {
             pageView.showContent();
-            ToastUtils.showShortToast(UiUtils.getString(R.string.login_toast_login_success));
+            ToastUtils.showShortToast(UiUtils.getString2(R.string.login_toast_login_success));
             BroadcastUtils.sendBroadcastAction(context, loginBroadcastKey);
             getActivity().finish();
         }

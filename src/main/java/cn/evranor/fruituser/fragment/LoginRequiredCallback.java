@@ -16,6 +16,6 @@ class LoginRequiredCallback implements SingleBackActivity.BackListener {
   
   public void onBack() {
     if (ShopCartHolder.getCart().loggedIn)
-      BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.BROADCAST_MENU_BACK);
+      BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
   }
 }

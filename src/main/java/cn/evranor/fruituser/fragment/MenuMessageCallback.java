@@ -21,7 +21,7 @@ class MenuMessageCallback implements Handler.Callback {
             HomeMenuFragment.hasLoadedOnce = true;
         } else {
             HomeMenuFragment.hasLoadedOnce = false;
-            fragment.pageView.dismiss();
+            fragment.pageView.showContent();
             // 建立MENU
             fragment.buildMenu();
         }

@@ -62,7 +62,7 @@ public class MineFragment extends BaseTitleFragment {
 		// The receiver is created and registered here and unregistered in onDestroy; keep both
 		// ends paired or the receiver outlives the fragment.
 		loginStateReceiver = new LoginStateReceiver();
-		BroadcastUtils.registerActionReceiver(context, loginStateReceiver, Constants.loginBroadcastKey);
+		BroadcastUtils.registerActionReceiver(context, loginStateReceiver, LoginFragment.loginBroadcastKey);
 		
 		loginView.setOnClickListener(this);
 		iconView.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class MineFragment extends BaseTitleFragment {
 
 	@Override
 	protected void onTitleClick(TextView titleView) {
-		titleView.setText(UiUtils.getString(R.string.main_my));
+		titleView.setText(UiUtils.getString2(R.string.main_my));
 	}
 
 	@Override
@@ -105,27 +105,27 @@ public class MineFragment extends BaseTitleFragment {
 			break;
 		case R.id.rl_my_order : 
 			if(checkLogin()){
-				ActivityLauncher.startPage(context, PageRoute.MY_ORDER, null);
+				ActivityLauncher.startSingleBack(context, PageRoute.MY_ORDER, null);
 			}
 			break;
 		case R.id.rl_my_address : 
 			if(checkLogin()){
-				ActivityLauncher.startPage(context, PageRoute.MY_ADDRESS, null);
+				ActivityLauncher.startSingleBack(context, PageRoute.MY_ADDRESS, null);
 			}
 			break;
 		case R.id.rl_my_voucher : 
 			if(checkLogin()){
-				ActivityLauncher.startPage(context, PageRoute.MY_VOUCHER, null);				
+				ActivityLauncher.startSingleBack(context, PageRoute.MY_VOUCHER, null);				
 			}
 			break;
 		case R.id.rl_my_backnew : 
 			if(checkLogin()){
-				ActivityLauncher.startPage(context, PageRoute.MY_BACKNEW, null);				
+				ActivityLauncher.startSingleBack(context, PageRoute.MY_BACKNEW, null);				
 			}
 			break;
 		case R.id.rl_my_bank : 
 			if(checkLogin()){
-				ActivityLauncher.startPage(context, PageRoute.MY_BANKMANAGER, null);				
+				ActivityLauncher.startSingleBack(context, PageRoute.MY_BANKMANAGER, null);				
 			}
 			break;
 		case R.id.rl_my_share : 
@@ -141,10 +141,10 @@ public class MineFragment extends BaseTitleFragment {
 			}
 			break;
 		case R.id.rl_my_service : 
-			DeviceUtils.showCallDialog(getActivity(), UiUtils.getString(R.string.service_phone));
+			DeviceUtils.showCallDialog(getActivity(), UiUtils.getString2(R.string.service_phone));
 			break;
 		case R.id.rl_my_settings : 
-			ActivityLauncher.startPage(context, PageRoute.MY_SETTINGS, null);
+			ActivityLauncher.startSingleBack(context, PageRoute.MY_SETTINGS, null);
 			break;
 		}
 	}

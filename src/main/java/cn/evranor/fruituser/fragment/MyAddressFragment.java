@@ -130,7 +130,7 @@ public class MyAddressFragment extends BaseFragment {
 
         @Override
         public void onItemsLoaded(List<AddressBean> result) {
-            pageView.hide();
+            pageView.showContent();
 
             showAddresses(result);
         }
@@ -139,9 +139,9 @@ public class MyAddressFragment extends BaseFragment {
         public void onFinish() {
             //按网络状态显示不同的状态页
             if(NetworkUtils.isNetworkAvailable(MyAddressFragment.this.context)) {
-                pageView.showStatus(2);
+                pageView.setState(2);
             } else {
-                pageView.showStatus(3);
+                pageView.setState(3);
             }
         }
     }
@@ -153,11 +153,11 @@ public class MyAddressFragment extends BaseFragment {
         loadingDialog.dismiss();
 
         if(result.size() == 0) {
-            pageView.showEmpty("地址为空");
+            pageView.showMessage("地址为空");
         } else {
 
             if(pageView.isShown()) {
-                pageView.hide();
+                pageView.showContent();
             }
 
             listView.setAdapter(new AddressAdapter2(this, result));

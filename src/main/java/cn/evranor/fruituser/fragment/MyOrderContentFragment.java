@@ -101,7 +101,7 @@ public class MyOrderContentFragment extends BaseFragment {
      * load.
      */
     private void reloadOrders() {
-        pageView.a(0);
+        pageView.setState(0);
         pageView.setOnClickListener(new RetryClickListener6(this));
         loadOrders();
     }
@@ -115,9 +115,9 @@ public class MyOrderContentFragment extends BaseFragment {
             refreshLayout.f();
         }
         if (orders2.size() == 0) {
-            pageView.a("还没有订单哦～");
+            pageView.showMessage("还没有订单哦～");
         } else {
-            pageView.a();
+            pageView.showContent();
             orderList.setAdapter(new OrderAdapter(this, orders2));
             orderList.setOnItemClickListener(new OrderItemClickListener2(this));
             // Restores the first visible row recorded when an order was opened, then clears the
@@ -168,9 +168,9 @@ public class MyOrderContentFragment extends BaseFragment {
                 refreshLayout.f();
             }
             if (NetworkUtils.isNetworkAvailable(MyOrderContentFragment.this.context)) {
-                pageView.a(2);
+                pageView.setState(2);
             } else {
-                pageView.a(3);
+                pageView.setState(3);
             }
         }
     }

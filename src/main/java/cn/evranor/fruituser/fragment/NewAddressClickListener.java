@@ -14,6 +14,6 @@ class NewAddressClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        ActivityLauncher.startHomeMenu(fragment.getActivity(), PageRoute.MY_ADDRESS_NEW, null);
+        ActivityLauncher.startSingleBack(fragment.getActivity(), PageRoute.MY_ADDRESS_NEW, null);
     }
 }

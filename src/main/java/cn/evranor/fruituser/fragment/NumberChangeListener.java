@@ -18,14 +18,14 @@ class NumberChangeListener implements ChangNumberView.OnAddNumberListener {
   public boolean checkAddNumber(int paramInt) {
     // A flag above zero caps purchases at the buy count; reaching that count refuses another add.
     if (Integer.valueOf(this.fragment.product.getProduct_flag()).intValue() > 0 && paramInt == Integer.valueOf(this.fragment.product.getProduct_buy_count()).intValue()) {
-      ToastUtils.showShortToast(UiUtils.getString(R.string.no_xiangou));
+      ToastUtils.showShortToast(UiUtils.getString2(R.string.no_xiangou));
       return false;
     } 
     // Promote type 2 is limited by stock: with stock 5, adding is allowed only below 5.
     if (Integer.valueOf(this.fragment.product.getPromote_type()).intValue() == 2) {
       if (paramInt < Integer.valueOf(this.fragment.product.getProduct_buy_stock()).intValue())
         return true; 
-      ToastUtils.showShortToast(UiUtils.getString(R.string.no_qianggou));
+      ToastUtils.showShortToast(UiUtils.getString2(R.string.no_qianggou));
       return false;
     } 
     return true;

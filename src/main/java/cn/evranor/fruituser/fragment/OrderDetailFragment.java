@@ -19,7 +19,7 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.api.JsonCallback;
 import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.base.BaseFragment;
-import cn.evranor.fruituser.bean.HbBean;
+import cn.evranor.fruituser.bean.GroupListShareBean;
 import cn.evranor.fruituser.bean.OrderDetailBean;
 import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.manager.ActivityStack;
@@ -56,7 +56,7 @@ public class OrderDetailFragment extends BaseFragment {
    * Set only when the order carries a red packet with a non-empty share link; the share tap does
    * nothing otherwise.
    */
-  private HbBean redPacket;
+  private GroupListShareBean redPacket;
 
   @d(a = R.id.fl_shop_order_detail_content1)
   FrameLayout detailContainer;
@@ -155,7 +155,7 @@ public class OrderDetailFragment extends BaseFragment {
     refreshReceiver = new OrderDetailRefreshReceiver();
     BroadcastUtils.registerActionReceiver(context, refreshReceiver,
         shopOrderRefreshAction);
-    pageView.a(0);
+    pageView.setState(0);
     pageView.setOnClickListener(new ReloadClickListener4(this));
     //加载详情
     ShopApi.getOrderInfo(orderId, new OrderDetailCallback(context));
@@ -223,7 +223,7 @@ public class OrderDetailFragment extends BaseFragment {
     if (order != null) {
       Bundle bundle = new Bundle();
       bundle.putString(ShopEvaluateFragment2.shopIdKey, order.getoId());
-      ActivityLauncher.startPage(context, PageRoute.MY_ORDER_COMMENT, bundle);
+      ActivityLauncher.startSingleBack(context, PageRoute.MY_ORDER_COMMENT, bundle);
     }
   }
 
@@ -432,7 +432,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     @Override
     public void onItemsLoaded(List<OrderDetailBean> items) {
-      pageView.a();
+      pageView.showContent();
       hideLoading();
       // Assumes parseJson added one item; an empty list makes get(0) throw.
       order = items.get(0);
@@ -450,9 +450,9 @@ public class OrderDetailFragment extends BaseFragment {
     @Override
     public void onFinish() {
       if (NetworkUtils.isNetworkAvailable(OrderDetailFragment.this.context)) {
-        pageView.a(2);
+        pageView.setState(2);
       } else {
-        pageView.a(3);
+        pageView.setState(3);
       }
     }
   }

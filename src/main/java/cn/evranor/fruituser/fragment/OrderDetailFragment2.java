@@ -225,7 +225,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 						// category.
 						if (!fruitAdded) {
 							ImageTextHolder ImageTextHolder = new ImageTextHolder(context, goodsLayout);
-							ImageTextHolder.setText("鲜果");
+							ImageTextHolder.setData("鲜果");
 							ImageTextHolder.setImage(R.drawable.hd_fruit);
 							goodsLayout.addView(ImageTextHolder.getItemView());
 
@@ -245,7 +245,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 					case 2:
 						if (!marketAdded) {
 							ImageTextHolder ImageTextHolder = new ImageTextHolder(context, goodsLayout);
-							ImageTextHolder.setText("超市");
+							ImageTextHolder.setData("超市");
 							ImageTextHolder.setImage(R.drawable.hd_market);
 							goodsLayout.addView(ImageTextHolder.getItemView());
 
@@ -266,7 +266,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 					case 3:
 						if (!buyAdded) {
 							ImageTextHolder ImageTextHolder = new ImageTextHolder(context, goodsLayout);
-							ImageTextHolder.setText("代购");
+							ImageTextHolder.setData("代购");
 							ImageTextHolder.setImage(R.drawable.hd_buy);
 							goodsLayout.addView(ImageTextHolder.getItemView());
 
@@ -286,7 +286,7 @@ public class OrderDetailFragment2 extends BaseFragment {
 					case 4:
 						if (!eatAdded) {
 							ImageTextHolder ImageTextHolder = new ImageTextHolder(context, goodsLayout);
-							ImageTextHolder.setText("饮品");
+							ImageTextHolder.setData("饮品");
 							ImageTextHolder.setImage(R.drawable.hd_eat);
 							goodsLayout.addView(ImageTextHolder.getItemView());
 

@@ -95,7 +95,7 @@ public class OrderListFragment extends BaseFragment {
 		
 		// An empty list shows the empty message and leaves the previous adapter in place.
 		if(result.size() == 0){
-			pageView.showEmpty("还没有订单哦～");
+			pageView.showMessage("还没有订单哦～");
 		}else{
 			pageView.showContent();
 			listView.setAdapter(new OrderListAdapter(this, result));

@@ -27,7 +27,7 @@ class OrderPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return UiUtils.getStringArray(R.array.order_titles)[position];
+		return UiUtils.getStringArray2(R.array.order_titles)[position];
 	}
 
 	@Override

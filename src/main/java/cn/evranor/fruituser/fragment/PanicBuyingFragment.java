@@ -79,7 +79,7 @@ public class PanicBuyingFragment extends BaseFragment {
 		activity.applyTheme();
 		rightViewHelper = new CarCountHolder(context, null);
 		rightViewHelper.setClickCallback(new PanicBuyingBackListener(this));
-		activity.setRightView(rightViewHelper.getRootView());
+		activity.setRightView(rightViewHelper.getItemView());
 		activity.setupActionBar(new FragmentBackListener(this));
 		// The countdown is created here but only added to timeContainer once data arrives, in
 		// setupPanicBuying.
@@ -130,18 +130,18 @@ public class PanicBuyingFragment extends BaseFragment {
 	private void setupPanicBuying() {
 		if (panicBean == null) {// 没有抢购数据
 			// No data: show the page's empty state and skip the countdown and tabs entirely.
-			pageView.showState(2);
+			pageView.setState(2);
 		} else {
-			pageView.hideLoading();
+			pageView.showContent();
 			ShopCartHolder.getCart().clearDirtyData();// 清空脏数据
 			// computeSlot also sets slot, so it must run before setStage and updateSlotLabels read
 			// it. The server time is in seconds.
 			int computeSlot = computeSlot(Long.valueOf(panicBean.getTime()));
 			// computeSlot returns seconds, so it is multiplied by 1000 here. The largest value, 16
 			// hours (57600 s), gives 57,600,000 ms, which still fits in an int.
-			countDownView.setLeaveTime(Integer.valueOf(computeSlot * 1000));// 剩余毫秒数
+			countDownView.setData(Integer.valueOf(computeSlot * 1000));// 剩余毫秒数
 			countDownView.setStage(slot);// 设置时间段
-			timeContainer.addView(countDownView.getRootView());
+			timeContainer.addView(countDownView.getItemView());
 			countDownView.setListener(new TimeSlotListener(this));
 			updateTotal();
 			updateSlotLabels();// 更新tab显示
@@ -266,7 +266,7 @@ public class PanicBuyingFragment extends BaseFragment {
 	private void showProducts(List<HomeProductBean> productList, int type) {
 		if (productList != null && productList.size() != 0) {// 显示数据
 			showContent();// 显示内容
-			pageView3.hideLoading();// 隐藏进度条
+			pageView3.showContent();// 隐藏进度条
 			// 设置当前列表的数量到总购物车中
 			for (HomeProductBean bean : productList) {
 				if (ShopCartHolder.getCart().getProducts().contains(bean)) {
@@ -345,8 +345,8 @@ public class PanicBuyingFragment extends BaseFragment {
 		// The holder is parented to pageView's content parent but shown inside pageView3.
 		NullImageHolder nullImageHolder = new NullImageHolder(context, pageView
 				.getContentViewParent());
-		nullImageHolder.setImageRes(R.drawable.pageview_null_panic_buy);
-		pageView3.setContentView(nullImageHolder.getRootView());
+		nullImageHolder.setData(R.drawable.pageview_null_panic_buy);
+		pageView3.setContentView(nullImageHolder.getItemView());
 		// Hides the session tabs while the empty image is showing; showContent shows them again.
 		timeLayout.setVisibility(View.GONE);
 	}
@@ -356,7 +356,7 @@ public class PanicBuyingFragment extends BaseFragment {
 	 * 
 	 */
 	private void showContent() {
-		pageView3.showContentView();
+		pageView3.showContent();
 		timeLayout.setVisibility(View.VISIBLE);
 	}
 

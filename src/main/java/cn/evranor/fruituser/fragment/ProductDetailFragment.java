@@ -14,7 +14,7 @@ import cn.evranor.fruituser.base.BaseApplication;
 import cn.evranor.fruituser.base.BaseFragment;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
-import cn.evranor.fruituser.manager.ImageLoaderHolder;
+import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.ui.SingleBackActivity;
 import cn.evranor.fruituser.utils.BroadcastUtils;
@@ -96,15 +96,15 @@ public class ProductDetailFragment extends BaseFragment {
       // With promote type 1 and two or more items, half of one unit price is taken off: 3 at 10.0
       // gives 30.0 - 5.0 = 25.0.
       if (n == 1 && homeProductBean.getNumber() >= 2) {
-        totalPrice = MathUtils.add(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()) - Double.valueOf(homeProductBean.getUnit_price()).doubleValue() / 2.0D, totalPrice);
+        totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()) - Double.valueOf(homeProductBean.getUnit_price()).doubleValue() / 2.0D, totalPrice);
         continue;
       } 
       // Promote type 2 is priced at the time price, not the unit price.
       if (n == 2) {
-        totalPrice = MathUtils.add(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getTime_price()), totalPrice);
+        totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getTime_price()), totalPrice);
         continue;
       } 
-      totalPrice = MathUtils.add(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()), totalPrice);
+      totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()), totalPrice);
     } 
     this.totalPriceView.setText(UiUtils.getFormattedString(R.string.new_all_price, new Object[] { String.valueOf(totalPrice) }));
     refreshCartCount();
@@ -127,7 +127,7 @@ public class ProductDetailFragment extends BaseFragment {
     // A null product leaves the page without listeners or a total.
     product = (HomeProductBean)BaseApplication.getGlobalBundle().getParcelable(PRODUCT_KEY);
     if (product != null) {
-      ImageLoaderHolder.getInstance(context).getImageLoader().a(iconView, product.getImage1(), new ProductImageLoadListener(this));
+      SmallImageLoaderHolder.getInstance(context).getImageLoader().a(iconView, product.getImage1(), new ProductImageLoadListener(this));
       int k = 0;
       // The starting quantity is the cart's count for this product, or 0 if absent; this relies on
       // the product's equality.
@@ -158,7 +158,7 @@ public class ProductDetailFragment extends BaseFragment {
     if (shopingCar.loggedIn) {
       switch (sourceType) {
         case 1:
-          BroadcastUtils.sendBroadcastAction(context, HomeFragment.BROADCAST_DETAIL_BACK);
+          BroadcastUtils.sendBroadcastAction(context, HomeFragment.PRODUCT_DETAIL_ACTION);
           break;
         case 2:
           BroadcastUtils.sendBroadcastAction(context, HomeMenuFragment2.BROADCAST_REFRESH_DATA);
@@ -173,7 +173,7 @@ public class ProductDetailFragment extends BaseFragment {
    * Changes the total by one step instead of recomputing the whole cart.
    */
   public void addToTotal(double paramDouble) {
-    totalPrice = MathUtils.add(totalPrice, paramDouble);
+    totalPrice = MathUtils.add2(totalPrice, paramDouble);
     this.totalPriceView.setText(UiUtils.getFormattedString(R.string.new_all_price, new Object[] { String.valueOf(totalPrice) }));
     refreshCartCount();
   }
@@ -205,7 +205,7 @@ public class ProductDetailFragment extends BaseFragment {
    * The mirror of addToTotal for a reduced quantity.
    */
   public void subtractFromTotal(double paramDouble) {
-    totalPrice = MathUtils.subtract(totalPrice, paramDouble);
+    totalPrice = MathUtils.subtract2(totalPrice, paramDouble);
     this.totalPriceView.setText(UiUtils.getFormattedString(R.string.new_all_price, new Object[] { String.valueOf(totalPrice) }));
     refreshCartCount();
   }

@@ -21,7 +21,7 @@ class ProductGridAdapter extends BaseListAdapter<HomeProductBean> {
     }
 
     @Override
-    public BaseViewHolder<HomeProductBean> createHolder(ViewGroup parent) {
+    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup parent) {
         // The fragment is reached through the pager adapter so holders can update its totals.
         return new HomeProductHolder(this.pagerAdapter.fragment.context, parent, this.pagerAdapter.fragment);
     }

@@ -21,7 +21,7 @@ class ProductListAdapter extends BaseListAdapter<HomeProductBean> {
     }
 
     @Override
-    public BaseViewHolder<HomeProductBean> createHolder(ViewGroup parent) {
+    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup parent) {
         // Holders get the fragment to update the cart total and start the fly animation.
         return new HomeProductHolder(this.fragment.context, parent, this.fragment);
     }

@@ -16,7 +16,7 @@ class ReloadClickListener4 implements View.OnClickListener {
 
 	  @Override
 	  public void onClick(View v) {
-	    fragment.pageView.a(0);
+	    fragment.pageView.setState(0);
         ShopApi.getOrderInfo(fragment.orderId, fragment.new OrderDetailCallback(fragment.context));
 	}
 

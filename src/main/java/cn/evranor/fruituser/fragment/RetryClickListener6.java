@@ -14,7 +14,7 @@ class RetryClickListener6 implements View.OnClickListener {
 
 	  @Override
 	  public void onClick(View v) {
-	    fragment.pageView.a(0);
+	    fragment.pageView.setState(0);
 	    fragment.loadOrders();
 	}
 }

@@ -15,13 +15,13 @@ class ShareCloseCallback implements GroupListShareHolder.ShareActions {
 	@Override
 	public void onDetailClick() {
 		owner.fragment.shareShown = false;
-		owner.fragment.activity.hideTopContentView();
+		owner.fragment.activity.removeContentView();
 	}
 	
 	@Override
 	public void onShareClick(View v) {
 		owner.fragment.shareShown = false;
-		owner.fragment.activity.hideTopContentView();
+		owner.fragment.activity.removeContentView();
 	}
 	
 	/**
@@ -32,7 +32,7 @@ class ShareCloseCallback implements GroupListShareHolder.ShareActions {
 		// 如果显示分享界面，单击分享关闭
 		if(owner.fragment.shareShown){	
 			owner.fragment.shareShown = false;
-			owner.fragment.activity.hideTopContentView();
+			owner.fragment.activity.removeContentView();
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class ShopCommentFragment extends cn.evranor.fruituser.base.BaseFragment 
 	private void showComments(List<HomeCommentBean> commentlist) {
 		// An empty result shows a message instead of a list, and no header is added.
 		if (commentlist.size() == 0) {
-			this.pageView.showEmptyMessage("\u65e0\u8bc4\u8bba");
+			this.pageView.showMessage("\u65e0\u8bc4\u8bba");
 		} else {
 			// The header is inflated with the list as its parent so it gets the list's layout
 			// params.

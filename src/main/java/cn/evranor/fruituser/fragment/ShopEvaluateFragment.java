@@ -49,7 +49,7 @@ public class ShopEvaluateFragment extends BaseFragment {
          * Assigning the list before showEvaluates matters because that method reads it.
          */
         public void onItemsLoaded(List<EvaluateBean> arg4) {
-            ShopEvaluateFragment.this.pageView.hide();
+            ShopEvaluateFragment.this.pageView.showContent();
             ShopEvaluateFragment.this.evaluates = arg4;
             ShopEvaluateFragment.this.showEvaluates();
         }
@@ -94,7 +94,7 @@ public class ShopEvaluateFragment extends BaseFragment {
      * An empty list shows state 1 and adds no header.
      */
     private void showEvaluates() {
-        this.pageView.hide();
+        this.pageView.showContent();
         if(this.evaluates.size() == 0) {
             this.pageView.setState(1);
         }

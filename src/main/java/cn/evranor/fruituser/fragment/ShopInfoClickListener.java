@@ -21,7 +21,7 @@ class ShopInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (fragment.homeData != null && !TextUtils.isEmpty(fragment.homeData.getsId())) {
-			ActivityLauncher.startOrderDetail(fragment.context, PageRoute.SHOP_INFO, null);
+			ActivityLauncher.startSingleBack(fragment.context, PageRoute.SHOP_INFO, null);
 		}
 	}
 }

@@ -77,7 +77,7 @@ public class ShopInfoFragment extends BaseFragment {
 	public void initViews() {
 		((SingleBackActivity) getActivity()).applyTheme();
 		// State 0 is shown while the shop info request is in flight.
-		pageView.showState(0);
+		pageView.setState(0);
 		// Tapping the page view reruns the whole load, including the theme and the request.
 		pageView.setOnClickListener(new RetryClickListener4(this));
 		ShopApi.getShopInfo(
@@ -153,7 +153,7 @@ public class ShopInfoFragment extends BaseFragment {
 
 		@Override
 		public void onItemsLoaded(List<ShopInfoBean> items) {
-			ShopInfoFragment.this.pageView.hide();
+			ShopInfoFragment.this.pageView.showContent();
 			// Only the first item is used; parseJson always adds exactly one bean per response.
 			ShopInfoFragment.this.shopInfo = items.get(0);
 			ShopInfoFragment.this.bindShopInfo();
@@ -164,9 +164,9 @@ public class ShopInfoFragment extends BaseFragment {
 			// Called after loading ends; state 2 is shown when the network is up and state 3 when
 			// it is not.
 			if (NetworkUtils.isNetworkAvailable(ShopInfoFragment.this.context)) {
-				ShopInfoFragment.this.pageView.showState(2);
+				ShopInfoFragment.this.pageView.setState(2);
 			} else {
-				ShopInfoFragment.this.pageView.showState(3);
+				ShopInfoFragment.this.pageView.setState(3);
 			}
 		}
 	}

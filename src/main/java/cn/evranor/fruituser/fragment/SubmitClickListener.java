@@ -47,7 +47,7 @@ class SubmitClickListener implements View.OnClickListener {
 				// The source type is passed on so the next page can route its own refresh.
 				bundle.putInt(ProductDetailFragment.CATEGORY_KEY,
 						fragment.submitType);
-				ActivityLauncher.openPage(fragment.context,
+				ActivityLauncher.startSingleBack(fragment.context,
 						PageRoute.SHOP_CAR_SUBMIT, bundle);
 			}
 		}

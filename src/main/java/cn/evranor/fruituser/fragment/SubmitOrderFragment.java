@@ -203,7 +203,7 @@ public class SubmitOrderFragment extends BaseFragment {
 		case R.id.rl_submit_address:
 			Bundle data = new Bundle();
 			data.putString(MyAddressFragment.KEY_DATA, shopId);
-			ActivityLauncher.startPage(context, PageRoute.MY_ADDRESS, data);
+			ActivityLauncher.startSingleBack(context, PageRoute.MY_ADDRESS, data);
 			break;
 		case R.id.rl_submit_wx:
 			payType = 2;
@@ -221,7 +221,7 @@ public class SubmitOrderFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(remark)) {
 				remarkArgs.putString(OrderRemarkFragment.remarkExtraKey, remark);
 			}
-			ActivityLauncher.startPage(context, PageRoute.SHOP_CAR_REMARK, remarkArgs);
+			ActivityLauncher.startSingleBack(context, PageRoute.SHOP_CAR_REMARK, remarkArgs);
 			break;
 		case R.id.rl_submit_coucher:
 			Bundle args = new Bundle();
@@ -229,7 +229,7 @@ public class SubmitOrderFragment extends BaseFragment {
 			// are valid for it.
 			args.putDouble(VoucherFragment.countExtraKey, totalPrice);
 			args.putString(VoucherFragment.shopIdExtraKey, shopId);
-			ActivityLauncher.startPage(context, PageRoute.MY_VOUCHER, args);
+			ActivityLauncher.startSingleBack(context, PageRoute.MY_VOUCHER, args);
 			break;
 		case R.id.tv_submit_post:
 			submitOrder();
@@ -392,9 +392,9 @@ public class SubmitOrderFragment extends BaseFragment {
 			if (!freshShown) {
 				ImageTextHolder header1 = new ImageTextHolder(context,
 						productsLayout);
-				header1.setTitle("鲜果");
-				header1.setIcon(R.drawable.hd_fruit);
-				productsLayout.addView(header1.getView());
+				header1.setData("鲜果");
+				header1.setImage(R.drawable.hd_fruit);
+				productsLayout.addView(header1.getItemView());
 				View line1 = UiUtils.inflate(context,
 						R.layout.view_line_10_main_gray, productsLayout);
 				productsLayout.addView(line1);
@@ -413,9 +413,9 @@ public class SubmitOrderFragment extends BaseFragment {
 			if (!marketShown) {
 				ImageTextHolder header2 = new ImageTextHolder(context,
 						productsLayout);
-				header2.setTitle("超市");
-				header2.setIcon(R.drawable.hd_market);
-				productsLayout.addView(header2.getView());
+				header2.setData("超市");
+				header2.setImage(R.drawable.hd_market);
+				productsLayout.addView(header2.getItemView());
 				View line2 = UiUtils.inflate(context,
 						R.layout.view_line_10_main_gray, productsLayout);
 				productsLayout.addView(line2);
@@ -434,9 +434,9 @@ public class SubmitOrderFragment extends BaseFragment {
 			if (!buyShown) {
 				ImageTextHolder header3 = new ImageTextHolder(context,
 						productsLayout);
-				header3.setTitle("代购");
-				header3.setIcon(R.drawable.hd_buy);
-				productsLayout.addView(header3.getView());
+				header3.setData("代购");
+				header3.setImage(R.drawable.hd_buy);
+				productsLayout.addView(header3.getItemView());
 				View line3 = UiUtils.inflate(context,
 						R.layout.view_line_10_main_gray, productsLayout);
 				productsLayout.addView(line3);
@@ -455,9 +455,9 @@ public class SubmitOrderFragment extends BaseFragment {
 			if (!drinkShown) {
 				ImageTextHolder header4 = new ImageTextHolder(context,
 						productsLayout);
-				header4.setTitle("饮品");
-				header4.setIcon(R.drawable.hd_eat);
-				productsLayout.addView(header4.getView());
+				header4.setData("饮品");
+				header4.setImage(R.drawable.hd_eat);
+				productsLayout.addView(header4.getItemView());
 				View line4 = UiUtils.inflate(context,
 						R.layout.view_line_10_main_gray, productsLayout);
 				productsLayout.addView(line4);
@@ -738,12 +738,12 @@ public class SubmitOrderFragment extends BaseFragment {
 				}
 				ShopCartHolder.getCart().clear();
 				BroadcastUtils.sendBroadcastAction(SubmitOrderFragment.this.context,
-						HomeFragment.CART_CHANGED_ACTION);
+						HomeFragment.REFRESH_CART_ACTION);
 				hideLoading();
 				// WeChat orders go on to payment. Cash orders finish here and open the order
 				// detail.
 				if (payType == 2) {
-					ActivityLauncher.startPay(SubmitOrderFragment.this.context, items.get(0), 1);
+					ActivityLauncher.startOrderPay(SubmitOrderFragment.this.context, items.get(0), 1);
 				} else {
 					ToastUtils.showShortToast("下单成功");
 					ActivityStack.getInstance().finishRecent(1);
@@ -764,7 +764,7 @@ public class SubmitOrderFragment extends BaseFragment {
 				// Other messages only stop the loading indicator.
 				if (msg.equals("ERR-CUS-0042")) {
 					BroadcastUtils.sendBroadcastAction(SubmitOrderFragment.this.context,
-							HomeFragment.CART_INVALID_ACTION);
+							HomeFragment.CLEAR_CART_ACTION);
 					ActivityStack.getInstance().finishRecent(1);
 					getActivity().finish();
 				}

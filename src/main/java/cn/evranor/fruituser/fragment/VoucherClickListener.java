@@ -19,7 +19,7 @@ class VoucherClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (PrefStore.getInstance().hasLogin()) {
-			ActivityLauncher.startOrderDetail(fragment.context, PageRoute.MY_VOUCHER, null);
+			ActivityLauncher.startSingleBack(fragment.context, PageRoute.MY_VOUCHER, null);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class VoucherClickListener2 implements View.OnClickListener {
       // The voucher page takes the current shop id from the global bundle.
       bundle.putString(NapaVoucherFragment.SHOP_ID_KEY,
           BaseApplication.getGlobalBundle().getString("shopidkey"));
-      ActivityLauncher.openPage(fragment.context, PageRoute.SHOP_NAPA_VOUCHER, bundle);
+      ActivityLauncher.startSingleBack(fragment.context, PageRoute.SHOP_NAPA_VOUCHER, bundle);
     } else {
       ActivityLauncher.startLogin(fragment.context);
     }

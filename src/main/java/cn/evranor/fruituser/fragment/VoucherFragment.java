@@ -183,7 +183,7 @@ public class VoucherFragment extends BaseFragment {
 
 	private void showEmptyView() {
 		NullImageHolder nullHolder = new NullImageHolder(context, pageView.getContentViewParent());
-		nullHolder.setImage(R.drawable.pageview_null_my_vouche);
+		nullHolder.setData(R.drawable.pageview_null_my_vouche);
 		pageView.setContentView(nullHolder.getItemView());
 	}
 }

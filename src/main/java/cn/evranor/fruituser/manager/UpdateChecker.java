@@ -29,7 +29,7 @@ public class UpdateChecker {
         // The wait dialog is built every time but shown only when showLoading is set.
         final WaitDialog progressDialog = new WaitDialog(context);
         if (showLoading) {
-            progressDialog.setWaitText("正在检测");
+            progressDialog.setMessage("正在检测");
             progressDialog.show();
         }
         ShopApi.getVersion(new UpdateCheckCallback(this, context, showLoading, progressDialog, context));

@@ -12,7 +12,7 @@ class AvatarSourceDialog extends ListDialog {
     final AccountActivity activity;
 
     @Override
-    public String[] initViews() {
+    public String[] getItems() {
         // The list position is the index into this array: 0 is camera, 1 is album.
         return new String[] {"拍照", "相册"};
     }

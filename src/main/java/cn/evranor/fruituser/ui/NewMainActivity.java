@@ -18,10 +18,10 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.base.BaseActivity;
 import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.base.BaseFragment;
-import cn.evranor.fruituser.listener.ExitInterceptor;
-import cn.evranor.fruituser.manager.UpdateManager;
-import cn.evranor.fruituser.manager.UserManager;
-import cn.evranor.fruituser.utils.BackKeyHandler;
+import cn.evranor.fruituser.listener.EnabledCheck;
+import cn.evranor.fruituser.manager.UpdateChecker;
+import cn.evranor.fruituser.manager.PrefStore;
+import cn.evranor.fruituser.utils.DoubleBackExitHandler;
 import cn.evranor.fruituser.utils.BroadcastUtils;
 
 import com.baidu.android.pushservice.PushManager;
@@ -34,7 +34,7 @@ public class NewMainActivity extends BaseActivity {
 	public static String SELECT_PAGE_ACTION = "broadcastkeyselectpage";
 	public static String PAGE_INDEX_KEY = "intentkeypageindex";
 	private RadioGroup navigationGroup;
-	private BackKeyHandler backHandler;
+	private DoubleBackExitHandler backHandler;
 
 	@com.b.a.h.a.d(a = R.id.fl_main)
 	FrameLayout contentLayout;
@@ -46,7 +46,7 @@ public class NewMainActivity extends BaseActivity {
 	private FragmentManager fragmentManager;
 	private PageSwitchReceiver pageReceiver;
 	private View contentView;
-	private ExitInterceptor exitInterceptor;
+	private EnabledCheck exitInterceptor;
 
 	@Override
 	public int getLayoutId() {
@@ -55,17 +55,17 @@ public class NewMainActivity extends BaseActivity {
 
 	@Override
 	protected void handleBundle(Bundle savedInstanceState) {
-		UpdateManager.getInstance().checkUpdate(context, false);
+		UpdateChecker.getInstance().checkUpdate(context, false);
 		// Push registration starts if any holds: no stored push bean, push disabled, or the user
 		// is logged in.
-		if (UserManager.getInstance().getPushBean() == null
-				|| !PushManager.isPushEnabled(context) || UserManager.getInstance().hasLogin()) {
+		if (PrefStore.getInstance().getPushBean() == null
+				|| !PushManager.isPushEnabled(context) || PrefStore.getInstance().hasLogin()) {
 			PushManager.startWork(context, 0,
 					"YOUR_BAIDU_PUSH_API_KEY");
 		}
 		
 		fragmentManager = getSupportFragmentManager();
-		backHandler = new BackKeyHandler((Activity) context);
+		backHandler = new DoubleBackExitHandler((Activity) context);
 	}
 
 	@Override
@@ -84,14 +84,14 @@ public class NewMainActivity extends BaseActivity {
 						} else if (id == R.id.rb_main_nav2) {
 							// Without a login, the tab is not shown; login opens and the selection
 							// reverts to tab 0, which fires this listener again and shows page 0.
-							if (UserManager.getInstance().hasLogin()) {
+							if (PrefStore.getInstance().hasLogin()) {
 								NewMainActivity.this.showFragment(2);
 							}else{
 								LoginActivity.startLogin(context);
 								navigationGroup.check(R.id.rb_main_nav0);
 							}
 						} else if (id == R.id.rb_main_nav3) {
-							if (UserManager.getInstance().hasLogin()) {
+							if (PrefStore.getInstance().hasLogin()) {
 								NewMainActivity.this.showFragment(3);
 							}else{
 								LoginActivity.startLogin(context);
@@ -221,7 +221,7 @@ public class NewMainActivity extends BaseActivity {
 		return backHandler.handleBackKey(keyCode, event);
 	}
 
-	public void setExitInterceptor(ExitInterceptor check) {
+	public void setExitInterceptor(EnabledCheck check) {
 		this.exitInterceptor = check;
 	}
 }

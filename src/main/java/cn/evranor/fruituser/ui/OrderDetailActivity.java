@@ -67,7 +67,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		viewPager.setAdapter(new OrderDetailPagerAdatper(this,
+		viewPager.setAdapter(new OrderDetailPagerAdapter(this,
 				getSupportFragmentManager()));
 		pagerTab.setViewPager(viewPager);
 	}

@@ -156,7 +156,7 @@ import java.util.List;
         // An empty list shows a message in the page view, and the price bar and list stay as they
         // were.
         if(items.size()==0){
-            pageView.a("\u6ca1\u6709\u641c\u7d22\u5230\u5546\u54c1");
+            pageView.showMessage("\u6ca1\u6709\u641c\u7d22\u5230\u5546\u54c1");
         }else{
             // Items already in the cart take over the cart's quantity, matched by the bean's
             // equals. This makes the list show the counts the cart already holds.
@@ -172,7 +172,7 @@ import java.util.List;
             updateTotalPrice();
             priceBar.showCount(String.valueOf(totalPrice));
             shopcarLayout.setVisibility(View.VISIBLE);
-            pageView.a();
+            pageView.showContent();
             // A new adapter is set for every result, replacing the previous list.
             SearchResultAdapter adapter = new SearchResultAdapter(this,items);
             productList.setAdapter(adapter);
@@ -184,7 +184,7 @@ import java.util.List;
     private void updateTotalPrice(){
         totalPrice=0d;
         for(HomeProductBean bean:ShopCartHolder.getCart().getItems()){
-            totalPrice=MathUtils.add(MathUtils.multiply(String.valueOf(bean.getNumber()),bean.getUnit_price()),totalPrice);
+            totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price()),totalPrice);
         }
         priceBar.showCount(String.valueOf(totalPrice));
     }
@@ -193,7 +193,7 @@ import java.util.List;
      * @param p
      */
     public void addPrice(double p){
-        totalPrice=MathUtils.add(totalPrice,p);
+        totalPrice=MathUtils.add2(totalPrice,p);
         priceBar.showCount(String.valueOf(totalPrice));
         refreshPriceBar();
     }
@@ -238,9 +238,9 @@ import java.util.List;
         @Override
         public void onFinish() {
             if(NetworkUtils.isNetworkAvailable(SearchActivity.this.context)){
-                SearchActivity.this.pageView.a(2);
+                SearchActivity.this.pageView.setState(2);
             }else{
-                SearchActivity.this.pageView.a(3);
+                SearchActivity.this.pageView.setState(3);
             }
         }
     }

@@ -20,7 +20,7 @@ final class SingleKeyOneClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The page view is put into state 0 before the request starts.
-        this.activity.pageView.a(0);
+        this.activity.pageView.setState(0);
         ShopApi.searchResult(BaseApplication.getGlobalBundle().getString("shopidkey"),this.activity.key1View.getText().toString(),this.activity.new SearchResultCallback(this.activity.context));
         this.activity.recordLayout.setVisibility(View.GONE);
         // The search box is filled with the chosen key, so it matches the result shown.

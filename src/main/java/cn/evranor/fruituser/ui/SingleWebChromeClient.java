@@ -27,7 +27,7 @@ class SingleWebChromeClient extends WebChromeClient {
             // The overlay is only hidden after a retry set pageLoaded; otherwise a state set
             // elsewhere stays visible.
             if(activity.pageView.getVisibility() == View.VISIBLE && activity.pageLoaded) {
-                activity.pageView.hide();
+                activity.pageView.showContent();
             }
         } else {
             // Re-shows the bar for a new load after an earlier one finished and hid it.

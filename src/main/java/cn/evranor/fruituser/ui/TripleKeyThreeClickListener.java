@@ -18,7 +18,7 @@ final class TripleKeyThreeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        this.activity.pageView.a(0);
+        this.activity.pageView.setState(0);
         // The shop id is read from the global bundle under "shopidkey".
         ShopApi.searchResult(BaseApplication.getGlobalBundle().getString("shopidkey"),this.activity.key3View.getText().toString(),this.activity.new SearchResultCallback(this.activity.context));
         this.activity.recordLayout.setVisibility(View.GONE);

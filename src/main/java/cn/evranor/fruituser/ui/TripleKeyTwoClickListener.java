@@ -18,7 +18,7 @@ final class TripleKeyTwoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        this.activity.pageView.a(0);
+        this.activity.pageView.setState(0);
         // A new callback per request, bound to this activity.
         ShopApi.searchResult(BaseApplication.getGlobalBundle().getString("shopidkey"),this.activity.key2View.getText().toString(),this.activity.new SearchResultCallback(this.activity.context));
         this.activity.recordLayout.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package cn.evranor.fruituser.bank.withdraw;
 
 import android.content.res.AssetManager;
 
-import cn.evranor.fruituser.cls.SAXParseHandler;
+import cn.evranor.fruituser.cls.AddressXmlHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,12 +31,12 @@ class AddressDataLoader extends Thread {
 			InputStream inputStream = assetManager.open("province_data.xml");// 通过管理器打开文件并读取
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			SAXParser saxPaser = factory.newSAXParser();
-			SAXParseHandler handler = new SAXParseHandler();
+			AddressXmlHandler handler = new AddressXmlHandler();
 			saxPaser.parse(inputStream, handler);
 			inputStream.close();
 			// provinces is only assigned when parsing succeeds; after a failure it keeps its
 			// earlier value, possibly null.
-			owner.provinces = handler.getProvinceList();
+			owner.provinces = handler.getProvinces();
 		} catch (IOException | ParserConfigurationException | SAXException e) {
 		}
 		

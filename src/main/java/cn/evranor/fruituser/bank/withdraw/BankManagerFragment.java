@@ -231,7 +231,7 @@ public class BankManagerFragment extends BaseFragment {
 				}
 				Bundle bundle = new Bundle();
 				bundle.putInt(MyBankManagerFragment.KEY_MODE, mode);
-				ActivityLauncher.launch(context, PageRoute.BANK_PASSWORD,bundle);
+				ActivityLauncher.startSingleBack(context, PageRoute.BANK_PASSWORD,bundle);
 				break;
 			case R.id.tv_bank_info_commit:
 				// 提交

@@ -45,7 +45,7 @@ class DistrictWheelAdapter2 implements WheelViewAdapter {
 		// for the new province, which the province listener ensures by setting it to 0 first.
 		textView.setText(listener.owner.provinces.get(listener.owner.selectedProvince).getCityList().get(listener.owner.selectedCity).getDistrictList().get(index).getName());
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
-		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString(R.string.wheel_text_size))));
+		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString2(R.string.wheel_text_size))));
 		return textView;
 	}
 

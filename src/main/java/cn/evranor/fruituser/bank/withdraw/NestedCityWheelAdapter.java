@@ -47,7 +47,7 @@ class NestedCityWheelAdapter implements WheelViewAdapter {
 		// follows the latest province choice.
 		textView.setText(listener.owner.provinces.get(listener.owner.selectedProvince).getCityList().get(index).getName());
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
-		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString(R.string.wheel_text_size))));
+		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString2(R.string.wheel_text_size))));
 		return textView;
 	}
 	

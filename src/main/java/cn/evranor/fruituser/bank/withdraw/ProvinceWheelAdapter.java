@@ -45,7 +45,7 @@ class ProvinceWheelAdapter implements WheelViewAdapter {
 		// doubles as a list index.
 		textView.setText(owner.provinces.get(index).getName());
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
-		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString(R.string.wheel_text_size))));
+		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString2(R.string.wheel_text_size))));
 		return textView;
 	}
 	

@@ -46,7 +46,7 @@ class StringWheelAdapter implements WheelViewAdapter {
 		// Elements must be CharSequence, or the cast throws ClassCastException.
 		textView.setText((CharSequence) items.get(index));
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
-		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString(R.string.wheel_text_size))));
+		textView.setTextSize(UiUtils.spToPx(Integer.valueOf(UiUtils.getString2(R.string.wheel_text_size))));
 		return textView;
 	}
 	
