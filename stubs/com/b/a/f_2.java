@@ -9,7 +9,8 @@ import java.lang.reflect.Field;
 
 /**
  * Stand-in for xUtils 2 ViewUtils, under the obfuscated name the app calls: sets each field marked
- * with {@link d} to the view of that id found under the given root (null when the root has none).
+ * with {@link d} to the view of that id found under the given root; a field whose id the root lacks
+ * keeps its value (a second call on a part of the screen leaves the other fields as they were).
  */
 public class f_2 {
 
@@ -24,8 +25,11 @@ public class f_2 {
 				continue;
 			}
 			try {
-				field.setAccessible(true);
-				field.set(handler, root.findViewById(inject.a()));
+				View view = root.findViewById(inject.a());
+				if (view != null) {
+					field.setAccessible(true);
+					field.set(handler, view);
+				}
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(field.toString(), e);
 			}
