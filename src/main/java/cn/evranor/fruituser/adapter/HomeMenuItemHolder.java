@@ -13,7 +13,7 @@ import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
 import cn.evranor.fruituser.fragment.PlaceholderFragment;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
-import cn.evranor.fruituser.ui.MainActivity;
+import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.UiUtils;
 import cn.evranor.fruituser.widget.ChangNumberView;
 
@@ -69,7 +69,7 @@ public class HomeMenuItemHolder extends BaseViewHolder<Integer> {
      */
     private PlaceholderFragment priceTracker;
 
-    public HomeMenuItemHolder(Context context, ViewGroup viewGroup, ShopingCar cart, MainActivity activity,
+    public HomeMenuItemHolder(Context context, ViewGroup viewGroup, ShopingCar cart, NewMainActivity activity,
                               PlaceholderFragment priceTracker) {
         super(context, viewGroup);
         this.cart = cart;

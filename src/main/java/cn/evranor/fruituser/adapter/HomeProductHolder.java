@@ -12,7 +12,7 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.base.BaseViewHolder;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
-import cn.evranor.fruituser.fragment.ProductMenuFragment;
+import cn.evranor.fruituser.fragment.HomeMenuFragment2;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.utils.UiUtils;
@@ -53,9 +53,9 @@ public class HomeProductHolder extends BaseViewHolder<HomeProductBean> {
    */
   ShopingCar shoppingCar = ShopCartHolder.getCart();
 
-	ProductMenuFragment priceListener;
+	HomeMenuFragment2 priceListener;
 
-	public HomeProductHolder(Context context, ViewGroup parent, ProductMenuFragment priceListener) {
+	public HomeProductHolder(Context context, ViewGroup parent, HomeMenuFragment2 priceListener) {
 		super(context, parent);
 		this.priceListener = priceListener;
 	}

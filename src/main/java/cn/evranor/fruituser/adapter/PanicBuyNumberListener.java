@@ -19,7 +19,7 @@ class PanicBuyNumberListener implements AddNumberView.OnAddNumberListener{
 	}
 	
 	@Override
-	public boolean validate(int currentNumber) {
+	public boolean canAdd(int currentNumber) {
 		boolean result = false;
 		int limitNumber = Integer.valueOf(bean.getProduct_flag());
 		
@@ -46,12 +46,12 @@ class PanicBuyNumberListener implements AddNumberView.OnAddNumberListener{
 	}
 
 	@Override
-	public void onNumberChanged(int currentNumber) {
+	public void onAdded(int currentNumber) {
 		// Runs before the cart update.
 		holder.stockChecker.releaseRightView();
 		bean.setNumber(currentNumber);
 		holder.shopingCar.putProduct(bean);
-		holder.shopingCar.onProductAdded();
+		holder.shopingCar.increaseCount();
 		int promoteType = Integer.valueOf(bean.getPromote_type());
 		// Type 1 is second item half price, so only the second unit adds half the unit price, e.g.
 		// 10.0 adds 5.0.

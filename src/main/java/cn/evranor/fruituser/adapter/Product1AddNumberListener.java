@@ -30,7 +30,7 @@ class Product1AddNumberListener implements ChangNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberAdded(int number) {
+    public void onAdded(int number) {
         if (number > 0) {
             owner.product1Price1.setVisibility(View.VISIBLE);
             owner.product1Price2.setVisibility(View.INVISIBLE);

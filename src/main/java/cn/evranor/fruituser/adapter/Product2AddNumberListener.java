@@ -30,7 +30,7 @@ class Product2AddNumberListener implements ChangNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberAdded(int number) {
+    public void onAdded(int number) {
         if (number > 0) {
             owner.product2Price1.setVisibility(View.VISIBLE);
             owner.product2Price2.setVisibility(View.INVISIBLE);

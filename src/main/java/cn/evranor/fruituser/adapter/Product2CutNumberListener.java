@@ -18,7 +18,7 @@ class Product2CutNumberListener implements ChangNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onNumberCut(int number) {
+    public void onCutTo(int number) {
         if (number > 0) {
             owner.product2Price1.setVisibility(View.VISIBLE);
             owner.product2Price2.setVisibility(View.INVISIBLE);
@@ -32,7 +32,7 @@ class Product2CutNumberListener implements ChangNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onRemove() {
+    public void onCut() {
         owner.cart.removeProduct(bean);
     }
 }

@@ -30,7 +30,7 @@ class ProductAddNumberListener implements ChangNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberAdded(int number) {
+    public void onAdded(int number) {
         if (number > 0) {
             owner.price1.setVisibility(View.VISIBLE);
             owner.price2.setVisibility(View.INVISIBLE);

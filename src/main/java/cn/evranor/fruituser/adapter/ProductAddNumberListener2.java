@@ -19,7 +19,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean checkAddAllowed(int currentNumber) {
+    public boolean canAdd(int currentNumber) {
 
       // The count passed in is ignored. The product bean's own number is the source of truth.
       currentNumber = product.getNumber();
@@ -55,7 +55,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberAdded(int currentNumber) {
+    public void onAdded(int currentNumber) {
         // The bean is incremented here, not from the widget's value, so the cart and reported
         // price match the bean.
         product.setNumber(product.getNumber() + 1);
@@ -64,7 +64,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
         product.setNumber(currentNumber);
 
         holder.shoppingCar.putProduct(product);
-        holder.shoppingCar.notifyChanged();
+        holder.shoppingCar.increaseCount();
 
         // 根据促销类型通知价格
         int promote_type = Integer.valueOf(product.getPromote_type());
@@ -72,11 +72,11 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
         // Only the second unit reports half price. The first, third and later units report the
         // full unit price.
         if (promote_type == 1 && currentNumber == 2) {// 促销类型1且为第二件时按半价
-            holder.priceListener.onProductAdded(Double.valueOf(product.getUnit_price()) / 2);
+            holder.priceListener.addPrice(Double.valueOf(product.getUnit_price()) / 2);
         } else if (promote_type == 2) {// 抢购:按抢购价
-            holder.priceListener.onProductAdded(Double.valueOf(product.getTime_price()));
+            holder.priceListener.addPrice(Double.valueOf(product.getTime_price()));
         } else {
-            holder.priceListener.onProductAdded(Double.valueOf(product.getUnit_price()));
+            holder.priceListener.addPrice(Double.valueOf(product.getUnit_price()));
         }
     }
 

@@ -21,7 +21,7 @@ class ProductAddNumberListener3 implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean validateNumber(int number) {
+    public boolean canAdd(int number) {
         boolean valid = false;
 
         // When product_flag is positive, reaching product_buy_count is refused; the check is for
@@ -46,13 +46,13 @@ class ProductAddNumberListener3 implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberChanged(int number) {
+    public void onAdded(int number) {
         // The total grows by one unit price on every change, even when the number goes down.
         // Promote type 1 adds half price when the number reaches 2, and type 2 adds time_price.
         holder.cartTotal.releaseRightView();
         product.setNumber(number);
-        holder.cart.addProduct(product);
-        holder.cart.save();
+        holder.cart.putProduct(product);
+        holder.cart.increaseCount();
         int tt = Integer.valueOf(product.getPromote_type());
 
         if (tt == 1 && number == 2) {

@@ -4,7 +4,7 @@ import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.widget.ChangNumberView;
 
 /**
- * Mirrors ProductNumberListener: onRemove drops the product from the cart, and onNumberCut lowers
+ * Mirrors ProductNumberListener: onCut drops the product from the cart, and onCutTo lowers
  * the total by one.
  */
 class ProductCutListener implements ChangNumberView.OnCutNumberListener {
@@ -17,13 +17,13 @@ class ProductCutListener implements ChangNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onRemove() {
+    public void onCut() {
         holder.cart.removeProduct(product);
     }
 
     @Override
-    public void onNumberCut(int number) {
-        holder.cart.totalCount -= 1;
+    public void onCutTo(int number) {
+        holder.cart.count -= 1;
         product.setNumber(number);
     }
 }

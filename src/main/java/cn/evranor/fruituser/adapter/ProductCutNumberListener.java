@@ -18,7 +18,7 @@ class ProductCutNumberListener implements ChangNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onNumberCut(int number) {
+    public void onCutTo(int number) {
         if (number > 0) {
             owner.price1.setVisibility(View.VISIBLE);
             owner.price2.setVisibility(View.INVISIBLE);
@@ -33,7 +33,7 @@ class ProductCutNumberListener implements ChangNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onRemove() {
+    public void onCut() {
         owner.cart.removeProduct(bean);
     }
 }

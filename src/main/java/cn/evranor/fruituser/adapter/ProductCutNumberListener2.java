@@ -14,15 +14,15 @@ class ProductCutNumberListener2 implements AddNumberView.OnCutNumberListener {
     }
 
     @Override
-    public void onRemoveProduct() {
+    public void onCut() {
       // The cart decides what removal means. The bean's number is not reset here.
       holder.shoppingCar.removeProduct(product);
     }
 
     @Override
-    public void onNumberChanged(int currentNumber) {
+    public void onCutTo(int currentNumber) {
         product.setNumber(currentNumber);
-        // refresh is used instead of notifyChanged, and no price change is reported to the
+        // refresh counts the cart's units again, and no price change is reported to the
         // fragment.
         holder.shoppingCar.refresh();
     }

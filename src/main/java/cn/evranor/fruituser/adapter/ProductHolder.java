@@ -11,7 +11,7 @@ import cn.evranor.fruituser.base.BaseViewHolder;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
-import cn.evranor.fruituser.ui.MainActivity;
+import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.UiUtils;
 import cn.evranor.fruituser.widget.ChangNumberView;
 
@@ -38,7 +38,7 @@ public class ProductHolder extends BaseViewHolder<HomeProductBean> {
 
     ShopingCar cart;
 
-    public ProductHolder(final Context context, ViewGroup root, MainActivity activity, ShopingCar cart) {
+    public ProductHolder(final Context context, ViewGroup root, NewMainActivity activity, ShopingCar cart) {
         super(context, root);
         this.cart = cart;
     }

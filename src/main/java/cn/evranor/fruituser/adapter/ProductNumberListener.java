@@ -17,7 +17,7 @@ class ProductNumberListener implements ChangNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean canAddNumber(int number) {
+    public boolean canAdd(int number) {
         // The limit applies only when the flag is positive; a non-numeric flag or count throws
         // NumberFormatException.
         if (Integer.valueOf(product.getProduct_flag()) > 0 &&
@@ -31,9 +31,9 @@ class ProductNumberListener implements ChangNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberChanged(int number) {
+    public void onAdded(int number) {
         // The total goes up by one per call, whatever the new number is.
-        holder.cart.totalCount += 1;
+        holder.cart.count += 1;
         product.setNumber(number);
         holder.cart.putProduct(product);
     }

@@ -13,11 +13,11 @@ class RecommendAddListener implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean canAddNumber(int number) {
+    public boolean canAdd(int number) {
         return false;
     }
 
     @Override
-    public void onNumberChanged(int number) {
+    public void onAdded(int number) {
     }
 }

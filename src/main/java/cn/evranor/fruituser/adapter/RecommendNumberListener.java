@@ -23,7 +23,7 @@ class RecommendNumberListener implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean canAddNumber(int number) {
+    public boolean canAdd(int number) {
         int number1 = product.getNumber();
         // When the product is already in the cart, it is put again and its count re-read, so
         // checks use the cart count.
@@ -50,13 +50,13 @@ class RecommendNumberListener implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberChanged(int number) {
+    public void onAdded(int number) {
         // The count is read before the increment, so number1 is the count before this add.
         int number1 = product.getNumber();
         product.setNumber(number1 + 1);
         product.setNumber(number1 + 1);
         holder.cart.putProduct(product);
-        holder.cart.notifyChanged();
+        holder.cart.increaseCount();
         int promoteType = Integer.valueOf(product.getPromote_type());
         // With type 1, the add taking the count from 1 to 2 costs half price: a 10.0 unit price
         // adds 5.0.

@@ -19,7 +19,7 @@ class SearchNumberListener implements AddNumberView.OnAddNumberListener{
 	}
 	
 	@Override
-	public boolean validate(int currentNumber) {
+	public boolean canAdd(int currentNumber) {
 		boolean result = false;
 		int limitNumber = Integer.valueOf(bean.getProduct_flag());
 		
@@ -44,10 +44,10 @@ class SearchNumberListener implements AddNumberView.OnAddNumberListener{
 	}
 
 	@Override
-	public void onNumberChanged(int currentNumber) {
+	public void onAdded(int currentNumber) {
 		bean.setNumber(currentNumber);
 		holder.shopingCar.putProduct(bean);
-		holder.shopingCar.onProductAdded();
+		holder.shopingCar.increaseCount();
 		int promoteType = Integer.valueOf(bean.getPromote_type());
 		// The second unit of a type 1 item adds half the unit price; each other unit adds the full
 		// price.

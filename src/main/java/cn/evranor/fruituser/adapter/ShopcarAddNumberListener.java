@@ -19,7 +19,7 @@ class ShopcarAddNumberListener implements ChangNumberView.OnAddNumberListener {
 	}
 
 	@Override
-	public boolean validate(int currentNumber) {
+	public boolean canAdd(int currentNumber) {
 		boolean result = false;
 		int limitNumber = Integer.valueOf(bean.getProduct_flag());
 
@@ -44,10 +44,10 @@ class ShopcarAddNumberListener implements ChangNumberView.OnAddNumberListener {
 	}
 
 	@Override
-	public void onNumberChanged(int currentNumber) {
+	public void onAdded(int currentNumber) {
 		bean.setNumber(currentNumber);
 		holder.shopingCar.putProduct(bean);
-		holder.shopingCar.onProductAdded();
+		holder.shopingCar.increaseCount();
 		int promoteType = Integer.valueOf(bean.getPromote_type());
 		// Must mirror the cut listener: the second unit adds half price, and the cut at quantity 1
 		// removes that half.

@@ -17,7 +17,7 @@ class ShopcarCutNumberListener implements ChangNumberView.OnCutNumberListener{
 	}
 	
 	@Override
-	public void onRemove() {
+	public void onCut() {
 		holder.shopingCar.removeProduct(bean);
 		// An empty cart opens the next page and pops the current activity.
 		if (holder.shopingCar.getProducts().size() == 0) {
@@ -28,9 +28,9 @@ class ShopcarCutNumberListener implements ChangNumberView.OnCutNumberListener{
 	}
 
 	@Override
-	public void onNumberChanged(int currentNumber) {
+	public void onCutTo(int currentNumber) {
 		bean.setNumber(currentNumber);
-		holder.shopingCar.onProductCut();
+		holder.shopingCar.decreaseCount();
 		int promoteType = Integer.valueOf(bean.getPromote_type());
 		// Going down to 1 undoes the half-price second unit.
 		if(promoteType == 1&& currentNumber == 1){
@@ -40,7 +40,7 @@ class ShopcarCutNumberListener implements ChangNumberView.OnCutNumberListener{
 		}else{
 			holder.cartController.subtractFromTotal(Double.valueOf(bean.getUnit_price()));
 		}
-		// afterCut runs only after the total has been reduced.
-		holder.shopingCar.afterCut();
+		// The cart is marked changed only after the total has been reduced.
+		holder.shopingCar.select();
 	}
 }

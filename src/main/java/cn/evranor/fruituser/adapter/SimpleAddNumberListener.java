@@ -22,7 +22,7 @@ class SimpleAddNumberListener implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public boolean checkAddAllowed(int currentNumber) {
+    public boolean canAdd(int currentNumber) {
 
       // The count passed in is replaced by the bean's number and then synced from the cart when
       // the product is already there.
@@ -54,7 +54,7 @@ class SimpleAddNumberListener implements AddNumberView.OnAddNumberListener {
     }
 
     @Override
-    public void onNumberAdded(int currentNumber) {
+    public void onAdded(int currentNumber) {
         product.setNumber(product.getNumber() + 1);
 
         currentNumber = product.getNumber();
@@ -68,18 +68,18 @@ class SimpleAddNumberListener implements AddNumberView.OnAddNumberListener {
         if (promote_type == 1 && currentNumber == 2) {// 促销类型1且为第二件时按半价
           product.setNumber(currentNumber);
           holder.shoppingCar.putProduct(product);
-          holder.shoppingCar.notifyChanged();
-          holder.priceListener.onProductAdded(Double.valueOf(product.getUnit_price()) / 2);
+          holder.shoppingCar.increaseCount();
+          holder.priceListener.addPrice(Double.valueOf(product.getUnit_price()) / 2);
         } else if (promote_type == 2) {// 抢購
           product.setNumber(currentNumber);
           holder.shoppingCar.putProduct(product);
-          holder.shoppingCar.notifyChanged();
-          holder.priceListener.onProductAdded(Double.valueOf(product.getTime_price()));
+          holder.shoppingCar.increaseCount();
+          holder.priceListener.addPrice(Double.valueOf(product.getTime_price()));
         } else {
           product.setNumber(currentNumber);
           holder.shoppingCar.putProduct(product);
-          holder.shoppingCar.notifyChanged();
-          holder.priceListener.onProductAdded(Double.valueOf(product.getUnit_price()));
+          holder.shoppingCar.increaseCount();
+          holder.priceListener.addPrice(Double.valueOf(product.getUnit_price()));
         }
     }
 

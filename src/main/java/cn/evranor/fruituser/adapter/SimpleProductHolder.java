@@ -12,7 +12,7 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.base.BaseViewHolder;
 import cn.evranor.fruituser.bean.HomeProductBean;
 import cn.evranor.fruituser.cls.ShopingCar;
-import cn.evranor.fruituser.fragment.SimpleProductMenuFragment;
+import cn.evranor.fruituser.fragment.HomeFragment;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.manager.SmallImageLoaderHolder;
 import cn.evranor.fruituser.utils.UiUtils;
@@ -50,9 +50,9 @@ public class SimpleProductHolder extends BaseViewHolder<HomeProductBean> {
 	TextView originalPriceView;
 
   ShopingCar shoppingCar = ShopCartHolder.getCart();
-	SimpleProductMenuFragment priceListener;
+	HomeFragment priceListener;
 
-	public SimpleProductHolder(Context context, ViewGroup parent, SimpleProductMenuFragment priceListener) {
+	public SimpleProductHolder(Context context, ViewGroup parent, HomeFragment priceListener) {
 		super(context, parent);
 		this.priceListener = priceListener;
 	}

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import cn.evranor.fruituser.CrashHandler;
+
 /**
  * Keeps app-wide statics that are filled once in onCreate; the getters return null before that
  * runs.
@@ -28,6 +30,7 @@ public class BaseApplication extends Application{
 		// One shared Bundle for the whole process; it is not saved and starts empty on each
 		// launch.
 		globalBundle=new Bundle();
+		CrashHandler.getInstance().init(this);
 	}
 	public static Context getContext() {
 		return context;

@@ -26,7 +26,8 @@ public class ShopingCar implements Parcelable{
 	public static final String KEY_SHOP_IS_LED = "shopisledboolean";
 	private String QUOTE = "\"";
 	/**
-	 * count is changed only by increment, decrement and clear, never by adding or removing items.
+	 * count (units in the cart) is changed by increaseCount, decreaseCount, refresh and clear, never
+	 * by adding or removing items.
 	 */
 	public int count = 0;
 	public boolean selected =false;
@@ -37,7 +38,7 @@ public class ShopingCar implements Parcelable{
 	 * the new object, the old one is zeroed, and the new one goes to the end. Any add marks the
 	 * cart selected.
 	 */
-	public  void addItem(HomeProductBean item){
+	public  void putProduct(HomeProductBean item){
 		if(!items.contains(item)){
 			items.add(item);
 		}else{
@@ -55,22 +56,52 @@ public class ShopingCar implements Parcelable{
 		if(!selected)	selected = true;
 	}
 	
-	public  void removeItem(HomeProductBean item){
+	public  void removeProduct(HomeProductBean item){
 		if(items.contains(item)){
 			items.remove(item);
 		}
 	}
 	
-	public void increment(){
+	public void increaseCount(){
 		count++;
 	}
 	
-	public void decrement(){
+	public void decreaseCount(){
 		count--;
 	}
 	
-	public LinkedList<HomeProductBean> getItems(){
+	public LinkedList<HomeProductBean> getProducts(){
 		return items;
+	}
+	
+	/**
+	 * Puts item in place of the held item equal to it, at the same position (直接获取索引修改数据), so
+	 * the page's bean and the cart share one object. Callers check first that an equal item is held.
+	 */
+	public void updateProduct(HomeProductBean item){
+		items.set(items.indexOf(item), item);
+	}
+	
+	/**
+	 * 清空脏数据: drops the items whose number is 0.
+	 */
+	public void clearDirtyData(){
+		for(int i=items.size()-1;i>=0;i--){
+			if(items.get(i).getNumber()<=0){
+				items.remove(i);
+			}
+		}
+	}
+	
+	/**
+	 * Counts the units again from the items' numbers and marks the cart changed.
+	 */
+	public void refresh(){
+		count = 0;
+		for(HomeProductBean item:items){
+			count += item.getNumber();
+		}
+		selected = true;
 	}
 	
 	/**

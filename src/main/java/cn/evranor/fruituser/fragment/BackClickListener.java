@@ -5,7 +5,7 @@ import android.view.View;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 
 /**
- * Sends the back broadcast when logged in, then closes the activity.
+ * Sends the back broadcast when the cart changed, then closes the activity.
  */
 class BackClickListener implements View.OnClickListener {
 	final ProductDetailFragment fragment;
@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		if (ShopCartHolder.getCart().loggedIn)
+		if (ShopCartHolder.getCart().selected)
 			this.fragment.saveOnBack();
 		this.fragment.getActivity().finish();
 	}

@@ -142,6 +142,11 @@ public abstract class BaseTitleFragment extends BaseFragment {
 	 * These are only stored here, and nothing in this class calls them.
 	 */
 	ActionCallback rightClickListener, leftClickListener;
+
+	/**
+	 * Run by the shop and cart containers' click listeners; nothing happens while they are null.
+	 */
+	ActionCallback callback, onRetryListener;
 	
 	public void setLeftClickListener(ActionCallback listener){
 		this.leftClickListener = listener;

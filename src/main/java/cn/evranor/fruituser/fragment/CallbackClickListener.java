@@ -16,7 +16,7 @@ class CallbackClickListener implements View.OnClickListener {
     public void onClick(View arg1) {
         // The callback is read at click time, so one set after construction is still used.
         if(this.fragment.callback != null) {
-            this.fragment.callback.onCallback();
+            this.fragment.callback.onAction();
         }
     }
 }

@@ -13,7 +13,7 @@ class CartRefreshListener implements SingleBackActivity.BackListener {
   @Override
   public void onBack() {
     // Back only triggers a refresh of the source page if the cart was changed.
-    if (ShopCartHolder.getCart().changed) {
+    if (ShopCartHolder.getCart().selected) {
       fragment.openNextPage();
     }
   }

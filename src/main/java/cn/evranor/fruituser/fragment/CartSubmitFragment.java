@@ -54,15 +54,15 @@ public class CartSubmitFragment extends BaseFragment {
 	public void initViews() {
 		submitType = getArgs().getInt(ProductDetailFragment.CATEGORY_KEY); // 提交来源类型
 		cart = ShopCartHolder.getCart(); // 获取购物车
-		// The cart is prepared for submit unless the page was opened from source type 3.
+		// The cart's changed flag is reset unless the page was opened from source type 3.
 		if (submitType != 3) {
-			cart.prepareSubmit();
+			cart.deselect();
 		}
 
 		SingleBackActivity activity = (SingleBackActivity) getActivity();
 		activity.applyTheme();
 		activity.setRightText("清空购物车", new ClearCartClickListener(this));
-		activity.setOnBackListener(new CartRefreshListener(this));
+		activity.setupActionBar(new CartRefreshListener(this));
 
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 

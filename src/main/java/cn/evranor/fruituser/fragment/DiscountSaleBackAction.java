@@ -12,7 +12,7 @@ class DiscountSaleBackAction implements SingleBackActivity.BackListener
     public void onBack()
     {
         // Sends a cart-change broadcast only if the cart was modified.
-        if (ShopCartHolder.getCart().modified)// 有修改
+        if (ShopCartHolder.getCart().selected)// 有修改
         {
             BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
         }

@@ -13,7 +13,7 @@ class DiscountSaleBackListener implements ActionCallback
     public void onAction()
     {
         // Only opens the cart screen when there are products, then finishes this screen.
-        if (ShopCartHolder.getCart().productCount > 0)
+        if (ShopCartHolder.getCart().count > 0)
         {
             ActivityLauncher.startShopCar(fragment.context, 3);
             fragment.getActivity().finish();

@@ -12,7 +12,7 @@ class FragmentBackListener implements SingleBackActivity.BackListener
     public void onBack()
     {
         // Broadcasts only when the cart changed, so the home tab refreshes only when it needs to.
-        if (ShopCartHolder.getCart().modified)// 有修改
+        if (ShopCartHolder.getCart().selected)// 有修改
         {
             BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
         }

@@ -17,7 +17,6 @@ import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.base.BaseApplication;
 import cn.evranor.fruituser.bean.GroupBuyingBean;
 import cn.evranor.fruituser.bean.GroupListShareBean;
-import cn.evranor.fruituser.ui.LoginActivity;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.BroadcastUtils;
 import cn.evranor.fruituser.utils.NetworkUtils;
@@ -70,7 +69,7 @@ public class GroupBuyingListFragment extends BaseTitleFragment {
 		refreshReceiver = new RefreshReceiver();
 		// Registers for both refresh and login actions.
 		BroadcastUtils.registerActionReceiver(context, refreshReceiver,
-				refreshAction, LoginActivity.ACTION_LOGIN);
+				refreshAction, LoginFragment.loginBroadcastKey);
 		activity = (NewMainActivity) getActivity();
 		rightButtonText.setVisibility(View.VISIBLE);
 		rightButtonText.setText("分享返利");
@@ -154,7 +153,7 @@ public class GroupBuyingListFragment extends BaseTitleFragment {
 			String action = intent.getAction();
 			if (refreshAction.equals(action)) {
 				loadGroups();
-			}else if(LoginActivity.ACTION_LOGIN.equals(action)){
+			}else if(LoginFragment.loginBroadcastKey.equals(action)){
 				// Only marks the info stale; the fetch waits for the next share tap.
 				needRefresh = true;
 			}

@@ -119,8 +119,6 @@ public class HomeFragment extends BaseTitleFragment {
 	public View createContentView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_new_home, container, false);
 		f_2.a(this, view);
-		this.initView();
-		this.initData();
 
 		// The category fragment in showProductTab is added through this manager. It must be set
 		// before product data arrives.
@@ -232,7 +230,6 @@ public class HomeFragment extends BaseTitleFragment {
 	 * Fires the banner and home-data requests together. Each request updates pageView state in its
 	 * own onFinish, whichever finishes last.
 	 */
-	@Override
 	protected void loadData() {
 		// cId stays null for guests, and the request is sent without a user id.
 		String cId = null;

@@ -139,7 +139,7 @@ public class HomeMenuFragment extends BaseFragment {
 
         // 监听返回
         activity = (SingleBackActivity) getActivity();
-        activity.setBackListener(new ActivityBackListener(this));
+        activity.setupActionBar(new ActivityBackListener(this));
 
         fruitLayout.setOnClickListener(this);
         marketLayout.setOnClickListener(this);
@@ -441,13 +441,13 @@ public class HomeMenuFragment extends BaseFragment {
 
     public void refreshCount() {
         cartCountText.setText(
-                String.valueOf(ShopCartHolder.getCart().productCount));
+                String.valueOf(ShopCartHolder.getCart().count));
         refreshCartButton();
     }
 
     public void refreshCartButton() {
         // 有东西就高亮
-        if (ShopCartHolder.getCart().productCount > 0) {
+        if (ShopCartHolder.getCart().count > 0) {
             checkoutButton.setBackgroundResource(R.color.main_color);
             checkoutButton.setText("选好了");
             cartCountText.setVisibility(View.VISIBLE);

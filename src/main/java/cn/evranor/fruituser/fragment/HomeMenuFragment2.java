@@ -141,7 +141,7 @@ public class HomeMenuFragment2 extends BaseFragment {
         // cart total.
         BroadcastUtils.registerActionReceiver(this.context, this.menuReceiver, BROADCAST_REFRESH_DATA);
         this.activity = (SingleBackActivity) this.getActivity();
-        this.activity.setKeyInterceptor(new LoginRequiredCallback(this));
+        this.activity.setupActionBar(new LoginRequiredCallback(this));
         this.activity.applyTheme();
         // The menu view is rebuilt on every menu switch, and the annotated fields then point at
         // the new views.
@@ -174,7 +174,7 @@ public class HomeMenuFragment2 extends BaseFragment {
         this.tvMenuAll.setOnClickListener(new DismissClickListener(this));
         this.llMenuAllLayout.setOnClickListener(new ReloadClickListener3(this));
         this.shopingCar = ShopCartHolder.getCart();
-        this.shopingCar.init();
+        this.shopingCar.deselect();
         // Missing arguments read as 0, which matches no case in updateMenuTabs.
         this.currentMenu = this.getArgs().getInt(BUNDLE_MENU_INDEX);
         this.initialSubMenu = this.getArgs().getInt(BUNDLE_SUBMENU_INDEX);
@@ -299,7 +299,7 @@ public class HomeMenuFragment2 extends BaseFragment {
                     HomeProductBean product = iterator.next();
                     if (this.shopingCar.getProducts().contains(product)) {
                         product.setNumber(((HomeProductBean) this.shopingCar.getProducts().get(this.shopingCar.getProducts().indexOf(product))).getNumber());
-                        this.shopingCar.replaceProduct(product);
+                        this.shopingCar.updateProduct(product);
                     }
                 }
             }
@@ -413,7 +413,7 @@ public class HomeMenuFragment2 extends BaseFragment {
     }
 
     public void refreshCartCount() {
-        this.tvShopCarNumber.setText(String.valueOf(this.shopingCar.totalCount));
+        this.tvShopCarNumber.setText(String.valueOf(this.shopingCar.count));
         this.updateCheckoutButton();
     }
 
@@ -421,7 +421,7 @@ public class HomeMenuFragment2 extends BaseFragment {
      * With an empty cart the total text is forced to "0" even if totalPrice drifted.
      */
     public void updateCheckoutButton() {
-        if (this.shopingCar.totalCount > 0) {
+        if (this.shopingCar.count > 0) {
             this.tvCheckout.setBackgroundResource(R.drawable.shape_tuoyuan_red);
             this.tvCheckout.setText("选好了");
             this.tvShopCarNumber.setVisibility(View.VISIBLE);

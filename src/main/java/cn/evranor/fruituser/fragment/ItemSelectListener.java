@@ -1,8 +1,8 @@
 package cn.evranor.fruituser.fragment;
 
-import cn.evranor.fruituser.listener.IntCallback;
+import cn.evranor.fruituser.listener.PositionCallback;
 
-class ItemSelectListener implements IntCallback {
+class ItemSelectListener implements PositionCallback {
     final HomeMenuFragment owner;
 
     ItemSelectListener(HomeMenuFragment paramHomeMenuFragment) {
@@ -10,7 +10,7 @@ class ItemSelectListener implements IntCallback {
     }
 
     @Override
-    public void onValue(int paramInt) {
+    public void onPosition(int paramInt) {
         // Forwards the selected position unchanged to the owning fragment.
         this.owner.showCategory(paramInt);
     }

@@ -42,7 +42,7 @@ class ListShareClickListener implements View.OnClickListener {
 				fragment.shareInfo.getShare_icon(),
 				fragment.shareInfo.getShare_desc(),
 				fragment.shareInfo.getShare_link(), true);
-		shareHolder.setShareActions(new ListShareClickDialogListener(this));
+		shareHolder.setShareActions(new ShareCloseCallback(this));
 		// On the main activity the panel is added with showContentView, where the detail page uses
 		// showTopContentView.
 		fragment.activity.showContentView(shareHolder.getItemView());

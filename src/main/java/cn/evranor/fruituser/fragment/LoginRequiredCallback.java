@@ -5,7 +5,7 @@ import cn.evranor.fruituser.ui.SingleBackActivity;
 import cn.evranor.fruituser.utils.BroadcastUtils;
 
 /**
- * Runs on back; only a logged-in cart sends the menu-back broadcast.
+ * Runs on back; only a changed cart sends the menu-back broadcast.
  */
 class LoginRequiredCallback implements SingleBackActivity.BackListener {
   final HomeMenuFragment2 fragment;
@@ -15,7 +15,7 @@ class LoginRequiredCallback implements SingleBackActivity.BackListener {
   }
   
   public void onBack() {
-    if (ShopCartHolder.getCart().loggedIn)
+    if (ShopCartHolder.getCart().selected)
       BroadcastUtils.sendBroadcastAction(fragment.context, HomeFragment.REFRESH_CART_ACTION);
   }
 }

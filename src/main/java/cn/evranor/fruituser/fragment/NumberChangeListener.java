@@ -15,7 +15,7 @@ class NumberChangeListener implements ChangNumberView.OnAddNumberListener {
     fragment = paramProductDetailFragment;
   }
   
-  public boolean checkAddNumber(int paramInt) {
+  public boolean canAdd(int paramInt) {
     // A flag above zero caps purchases at the buy count; reaching that count refuses another add.
     if (Integer.valueOf(this.fragment.product.getProduct_flag()).intValue() > 0 && paramInt == Integer.valueOf(this.fragment.product.getProduct_buy_count()).intValue()) {
       ToastUtils.showShortToast(UiUtils.getString2(R.string.no_xiangou));
@@ -31,11 +31,11 @@ class NumberChangeListener implements ChangNumberView.OnAddNumberListener {
     return true;
   }
   
-  public void onNumberChanged(int paramInt) {
+  public void onAdded(int paramInt) {
     this.fragment.product.setNumber(paramInt);
     // The cart is saved before the total changes, so the stored cart leads the display.
-    this.fragment.shopingCar.add(this.fragment.product);
-    this.fragment.shopingCar.save();
+    this.fragment.shopingCar.putProduct(this.fragment.product);
+    this.fragment.shopingCar.increaseCount();
     int i = Integer.valueOf(this.fragment.product.getPromote_type()).intValue();
     // For promote type 1 the second unit adds half price: 10.0 then 5.0.
     if (i == 1 && paramInt == 2) {

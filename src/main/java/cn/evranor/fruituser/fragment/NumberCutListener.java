@@ -12,9 +12,9 @@ class NumberCutListener implements ChangNumberView.OnCutNumberListener {
     fragment = paramProductDetailFragment;
   }
   
-  public void onNumberCut(int paramInt) {
-    // The change sits between begin and end update of the cart.
-    this.fragment.shopingCar.beginUpdate();
+  public void onCutTo(int paramInt) {
+    // The count goes down before the total changes; the cart is marked changed after it.
+    this.fragment.shopingCar.decreaseCount();
     this.fragment.product.setNumber(paramInt);
     int i = Integer.valueOf(this.fragment.product.getPromote_type()).intValue();
     // Dropping from 2 to 1 under promote type 1 takes off only the half price the second unit
@@ -26,13 +26,13 @@ class NumberCutListener implements ChangNumberView.OnCutNumberListener {
     } else {
       this.fragment.subtractFromTotal(Double.valueOf(this.fragment.product.getUnit_price()).doubleValue());
     } 
-    this.fragment.shopingCar.endUpdate();
+    this.fragment.shopingCar.select();
   }
   
   /**
-   * Removal leaves the total alone; it is expected to be lowered in onNumberCut.
+   * Removal leaves the total alone; it is expected to be lowered in onCutTo.
    */
-  public void onRemoveProduct() {
-    this.fragment.shopingCar.remove(this.fragment.product);
+  public void onCut() {
+    this.fragment.shopingCar.removeProduct(this.fragment.product);
   }
 }

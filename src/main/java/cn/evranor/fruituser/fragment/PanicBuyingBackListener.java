@@ -14,7 +14,7 @@ class PanicBuyingBackListener implements ActionCallback
     {
         // Only opens the cart screen when it holds at least one product; otherwise the tap does
         // nothing.
-        if (ShopCartHolder.getCart().productCount > 0)
+        if (ShopCartHolder.getCart().count > 0)
         {
             ActivityLauncher.startShopCar(fragment.context, 3);
             // Closes this screen after opening the cart so back does not return here.

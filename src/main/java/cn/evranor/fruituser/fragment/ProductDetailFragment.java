@@ -113,9 +113,9 @@ public class ProductDetailFragment extends BaseFragment {
   public View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     View view = paramLayoutInflater.inflate(R.layout.fragment_home_product_detail, paramViewGroup, false);
     f_2.a(this, view);
-    // The cart is fetched and initialised here, before initViews reads it.
+    // The cart is fetched and its changed flag reset here, before initViews reads it.
     shopingCar = ShopCartHolder.getCart();
-    shopingCar.init();
+    shopingCar.deselect();
     return view;
   }
   
@@ -123,7 +123,7 @@ public class ProductDetailFragment extends BaseFragment {
     sourceType = getArgs().getInt(CATEGORY_KEY);
     SingleBackActivity singleBackActivity = (SingleBackActivity)getActivity();
     singleBackActivity.hideTitleBar();
-    singleBackActivity.setKeyInterceptor(new SaveOnBackCallback(this));
+    singleBackActivity.setupActionBar(new SaveOnBackCallback(this));
     // A null product leaves the page without listeners or a total.
     product = (HomeProductBean)BaseApplication.getGlobalBundle().getParcelable(PRODUCT_KEY);
     if (product != null) {
@@ -152,10 +152,10 @@ public class ProductDetailFragment extends BaseFragment {
   }
   
   /**
-   * Only a logged-in cart sends a broadcast; source types other than 1 and 2 send none.
+   * Only a changed cart sends a broadcast; source types other than 1 and 2 send none.
    */
   final void saveOnBack() {
-    if (shopingCar.loggedIn) {
+    if (shopingCar.selected) {
       switch (sourceType) {
         case 1:
           BroadcastUtils.sendBroadcastAction(context, HomeFragment.PRODUCT_DETAIL_ACTION);

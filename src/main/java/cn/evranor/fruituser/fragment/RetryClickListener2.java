@@ -16,6 +16,6 @@ import android.view.View;
   {
 	  // Retry is optional; with no listener set, the click is ignored.
 	  if (this.owner.onRetryListener != null)
-		  this.owner.onRetryListener.onRetry();
+		  this.owner.onRetryListener.onAction();
   }
 }

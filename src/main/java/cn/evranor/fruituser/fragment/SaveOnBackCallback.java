@@ -4,7 +4,7 @@ import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.ui.SingleBackActivity;
 
 /**
- * Back handling for the detail page, acting only when the cart is logged in.
+ * Back handling for the detail page, acting only when the cart changed.
  */
 class SaveOnBackCallback implements SingleBackActivity.BackListener {
   final ProductDetailFragment fragment;
@@ -14,7 +14,7 @@ class SaveOnBackCallback implements SingleBackActivity.BackListener {
   }
   
   public void onBack() {
-    if (ShopCartHolder.getCart().loggedIn)
+    if (ShopCartHolder.getCart().selected)
       this.fragment.saveOnBack(); 
   }
 }

@@ -707,7 +707,7 @@ public class SubmitOrderFragment extends BaseFragment {
 		}
 		ShopApi.createOrder(addressX, addressY, shopId, String.valueOf(payType),
 				voucherId, minusId, String.valueOf(sendTimeIndex), addressId,
-				remark, cart.getProductIds(), cart.getProductNumbers(), new OrderSubmitCallback(
+				remark, cart.toJsonRoot(), cart.toJsonChild(), new OrderSubmitCallback(
 						context));
 	}
 

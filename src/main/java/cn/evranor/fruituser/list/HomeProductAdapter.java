@@ -94,15 +94,15 @@ public abstract class HomeProductAdapter extends BaseAdapter {
 		// header to the section that shows rows there. Section 3 skips this check, so it is used
 		// last.
 		if (this.sectionStart0 == position && rowCounts.get(0) != 0) {
-			holder.setMenuIndex(0);
+			holder.setData(0);
 		} else if (this.sectionStart1 == position && rowCounts.get(1) != 0) {
-			holder.setMenuIndex(1);
+			holder.setData(1);
 		} else if (this.sectionStart2 == position && rowCounts.get(2) != 0) {
-			holder.setMenuIndex(2);
+			holder.setData(2);
 		} else if (this.sectionStart3 == position) {
-			holder.setMenuIndex(3);
+			holder.setData(3);
 		} else {
-			holder.setMenuIndex(-1);
+			holder.setData(-1);
 		}
 		
 		// Checked from the last section backward, so a position is matched to the non-empty

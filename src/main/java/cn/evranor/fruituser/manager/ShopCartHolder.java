@@ -16,7 +16,7 @@ public class ShopCartHolder {
     }
 
     public static boolean isCartEmpty() {
-        // Size zero means empty; getItems is assumed never to return null.
-        return cart.getItems().size() == 0;
+        // Size zero means empty; getProducts is assumed never to return null.
+        return cart.getProducts().size() == 0;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.evranor.fruituser.api.ShopApi;
 import cn.evranor.fruituser.bean.LoginBean;
 import cn.evranor.fruituser.manager.PrefStore;
-import cn.evranor.fruituser.upload.storage.ImageUploader;
+import cn.evranor.fruituser.net.upload.ImageUploader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

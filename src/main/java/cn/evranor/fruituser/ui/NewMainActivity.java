@@ -21,8 +21,10 @@ import cn.evranor.fruituser.base.BaseFragment;
 import cn.evranor.fruituser.listener.EnabledCheck;
 import cn.evranor.fruituser.manager.UpdateChecker;
 import cn.evranor.fruituser.manager.PrefStore;
+import cn.evranor.fruituser.utils.ActivityLauncher;
 import cn.evranor.fruituser.utils.DoubleBackExitHandler;
 import cn.evranor.fruituser.utils.BroadcastUtils;
+import cn.evranor.fruituser.utils.NetworkUtils;
 
 import com.baidu.android.pushservice.PushManager;
 
@@ -63,6 +65,7 @@ public class NewMainActivity extends BaseActivity {
 			PushManager.startWork(context, 0,
 					"YOUR_BAIDU_PUSH_API_KEY");
 		}
+		NetworkUtils.registerNetworkReceiver(context);
 		
 		fragmentManager = getSupportFragmentManager();
 		backHandler = new DoubleBackExitHandler((Activity) context);
@@ -87,14 +90,14 @@ public class NewMainActivity extends BaseActivity {
 							if (PrefStore.getInstance().hasLogin()) {
 								NewMainActivity.this.showFragment(2);
 							}else{
-								LoginActivity.startLogin(context);
+								ActivityLauncher.startLogin(context);
 								navigationGroup.check(R.id.rb_main_nav0);
 							}
 						} else if (id == R.id.rb_main_nav3) {
 							if (PrefStore.getInstance().hasLogin()) {
 								NewMainActivity.this.showFragment(3);
 							}else{
-								LoginActivity.startLogin(context);
+								ActivityLauncher.startLogin(context);
 								navigationGroup.check(R.id.rb_main_nav0);
 							}
 						}
@@ -145,6 +148,7 @@ public class NewMainActivity extends BaseActivity {
 		// reusing old ones.
 		ItemCache.getCache().clear();
 		BroadcastUtils.unregisterActionReceiver(context, pageReceiver);
+		NetworkUtils.unregisterNetworkReceiver(context);
 	}
 
 	@Override

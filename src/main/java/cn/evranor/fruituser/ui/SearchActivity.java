@@ -161,9 +161,9 @@ import java.util.List;
             // Items already in the cart take over the cart's quantity, matched by the bean's
             // equals. This makes the list show the counts the cart already holds.
             for(HomeProductBean bean:items){
-                if(ShopCartHolder.getCart().getItems().contains(bean)){
-                    bean.setNumber(ShopCartHolder.getCart().getItems().get(ShopCartHolder.getCart().getItems().indexOf(bean)).getNumber());
-                    ShopCartHolder.getCart().addItem(bean);
+                if(ShopCartHolder.getCart().getProducts().contains(bean)){
+                    bean.setNumber(ShopCartHolder.getCart().getProducts().get(ShopCartHolder.getCart().getProducts().indexOf(bean)).getNumber());
+                    ShopCartHolder.getCart().putProduct(bean);
                 }
 
             }
@@ -183,7 +183,7 @@ import java.util.List;
      */
     private void updateTotalPrice(){
         totalPrice=0d;
-        for(HomeProductBean bean:ShopCartHolder.getCart().getItems()){
+        for(HomeProductBean bean:ShopCartHolder.getCart().getProducts()){
             totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price()),totalPrice);
         }
         priceBar.showCount(String.valueOf(totalPrice));
@@ -251,7 +251,7 @@ import java.util.List;
     final void exitSearch(){
         DeviceUtils.hideKeyboard(context, backButton);
         finish();
-        if(ShopCartHolder.getCart().changed){
+        if(ShopCartHolder.getCart().selected){
             BroadcastUtils.sendBroadcastAction(context,HomeFragment.REFRESH_CART_ACTION);
         }
     }

@@ -40,7 +40,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             // Searches within the shop id kept in the global bundle under "shopidkey".
             ShopApi.searchResult(BaseApplication.getGlobalBundle().getString("shopidkey"),
                     activity.searchText.getText().toString(),
-                    activity.new SearchCallback(activity.context));
+                    activity.new SearchResultCallback(activity.context));
             // The keyword is stored in history even before results arrive.
             PrefStore.getInstance().addSearchKeyword(
                     activity.searchText.getText().toString());

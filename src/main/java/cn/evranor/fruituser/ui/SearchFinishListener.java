@@ -12,7 +12,7 @@ class SearchFinishListener implements ActionCallback {
     @Override
     public void onAction() {
         // Navigates to the cart only when it holds items; an empty cart leaves search open.
-        if (ShopCartHolder.getCart().totalCount > 0) {
+        if (ShopCartHolder.getCart().count > 0) {
             ActivityLauncher.startShopCar(activity.context, 3);
             activity.finish();
         }

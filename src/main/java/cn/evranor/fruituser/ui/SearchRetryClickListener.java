@@ -15,6 +15,6 @@ class SearchRetryClickListener implements View.OnClickListener {
         outer.activity.pageView.setState(0);
         ShopApi.searchResult(BaseApplication.getGlobalBundle().getString("shopidkey"),
                 outer.activity.searchText.getText().toString(),
-                outer.activity.new SearchCallback(outer.activity.context));
+                outer.activity.new SearchResultCallback(outer.activity.context));
     }
 }

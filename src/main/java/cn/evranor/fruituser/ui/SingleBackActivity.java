@@ -37,6 +37,7 @@ public class SingleBackActivity extends BaseActivity{
 	private TextView rightText;
 	private ImageButton backButton;
 	private BackListener backListener;
+	private OnBackListener onBackListener;
 	private FrameLayout rightLayout;
 	private FrameLayout contentLayout;
 	/**
@@ -143,6 +144,8 @@ public class SingleBackActivity extends BaseActivity{
 	private void finishWithBack(){
 		if(backListener!=null)
 			backListener.onBack();
+		if(onBackListener!=null)
+			onBackListener.hideKeyboard();
 		this.finish();
 	}
 	@Override
@@ -166,6 +169,10 @@ public class SingleBackActivity extends BaseActivity{
 
 	public static interface BackListener{
 		public void onBack();
+	}
+
+	public static interface OnBackListener{
+		public void hideKeyboard();
 	}
 
 	/**
@@ -251,5 +258,9 @@ public class SingleBackActivity extends BaseActivity{
 
 	public void setKeyInterceptor(EnabledCheck keyInterceptor){
 		this.keyInterceptor = keyInterceptor;
+	}
+
+	public void setKeyInterceptor(OnBackListener onBackListener){
+		this.onBackListener = onBackListener;
 	}
 }

@@ -11,7 +11,6 @@ import cn.evranor.fruituser.fragment.HomeMenuFragment2;
 import cn.evranor.fruituser.fragment.ProductDetailFragment;
 import cn.evranor.fruituser.ui.GroupOrderDetailActivity;
 import cn.evranor.fruituser.ui.GroupsPayActivity;
-import cn.evranor.fruituser.ui.LoginActivity;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.ui.OrderDetailActivity;
 import cn.evranor.fruituser.ui.OrderPayActivity;
@@ -126,7 +125,7 @@ public class ActivityLauncher {
 	 * 启动登录界面
 	 */
 	public static void startLogin(Context context) {
-		context.startActivity(new Intent(context, LoginActivity.class));
+		startSingleBack(context, PageRoute.LOGIN, null);
 	}
 	
 	/**

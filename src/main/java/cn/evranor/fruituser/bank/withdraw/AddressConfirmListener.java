@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 // 选择地址时,确认按钮事件
 class AddressConfirmListener implements OnClickListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	AddressConfirmListener(BankCardInfoFragment owner) {
+	AddressConfirmListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -16,9 +16,9 @@ import org.xml.sax.SAXException;
 // 解析地址xml文件
 class AddressDataLoader extends Thread {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	AddressDataLoader(BankCardInfoFragment owner) {
+	AddressDataLoader(BankManagerFragment owner) {
 		super();
 		this.owner = owner;
 	}

@@ -17,9 +17,9 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
  */
 class CityWheelAdapter implements WheelViewAdapter {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	CityWheelAdapter(BankCardInfoFragment owner) {
+	CityWheelAdapter(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 

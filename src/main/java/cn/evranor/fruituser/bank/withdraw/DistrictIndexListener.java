@@ -6,9 +6,9 @@ import kankan.wheel.widget.WheelView;
 //县(区)改变监听
 class DistrictIndexListener implements OnWheelChangedListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	DistrictIndexListener(BankCardInfoFragment owner) {
+	DistrictIndexListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 

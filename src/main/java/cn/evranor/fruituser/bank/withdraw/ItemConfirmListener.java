@@ -7,10 +7,10 @@ import java.util.List;
 
 class ItemConfirmListener implements OnClickListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 	private final List selectedItems ;
 	
-	ItemConfirmListener(BankCardInfoFragment owner, List selectedItems) {
+	ItemConfirmListener(BankManagerFragment owner, List selectedItems) {
 		this.owner = owner;
 		this.selectedItems = selectedItems;
 	}

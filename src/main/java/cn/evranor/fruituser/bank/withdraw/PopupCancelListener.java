@@ -5,9 +5,9 @@ import android.view.View.OnClickListener;
 
 class PopupCancelListener implements OnClickListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	PopupCancelListener(BankCardInfoFragment owner) {
+	PopupCancelListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 	

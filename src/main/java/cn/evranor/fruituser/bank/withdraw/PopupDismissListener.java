@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 //隐藏地址选择的Popup
 class PopupDismissListener implements OnClickListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	PopupDismissListener(BankCardInfoFragment owner) {
+	PopupDismissListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import kankan.wheel.widget.WheelView;
  */
 class ProvinceIndexListener implements OnWheelChangedListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	ProvinceIndexListener(BankCardInfoFragment owner) {
+	ProvinceIndexListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 

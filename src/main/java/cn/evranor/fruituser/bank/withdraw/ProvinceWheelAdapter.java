@@ -17,9 +17,9 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
  */
 class ProvinceWheelAdapter implements WheelViewAdapter {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	ProvinceWheelAdapter(BankCardInfoFragment owner) {
+	ProvinceWheelAdapter(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 	

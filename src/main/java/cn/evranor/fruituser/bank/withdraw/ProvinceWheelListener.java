@@ -6,9 +6,9 @@ import kankan.wheel.widget.WheelView;
 // 省改变监听
 class ProvinceWheelListener implements OnWheelChangedListener {
 
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 
-	ProvinceWheelListener(BankCardInfoFragment owner) {
+	ProvinceWheelListener(BankManagerFragment owner) {
 		this.owner = owner;
 	}
 

@@ -15,10 +15,10 @@ import java.util.List;
 
 class StringWheelAdapter implements WheelViewAdapter {
 	
-	final BankCardInfoFragment owner;
+	final BankManagerFragment owner;
 	private final List items;
 	
-	StringWheelAdapter(BankCardInfoFragment owner, List items) {
+	StringWheelAdapter(BankManagerFragment owner, List items) {
 		this.owner = owner;
 		this.items = items;
 	}
