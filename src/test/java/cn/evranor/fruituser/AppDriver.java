@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.evranor.fruituser.bean.LoginBean;
+import cn.evranor.fruituser.manager.PrefStore;
+
 import shopserver.ShopServer;
 
 /**
@@ -43,6 +46,22 @@ public final class AppDriver {
 		server.reset();
 		System.setProperty("amap.location", LOCATION);
 		return server;
+	}
+
+	/** The seeded customer of the server stand-in. */
+	public static final String PHONE = "13800000000";
+
+	/**
+	 * Signs the seeded customer in without the SMS steps (those are the login job's own test): the
+	 * server gets a token for the customer and the app stores the login as the login page does.
+	 */
+	public static void signIn(ShopServer server) {
+		server.customer(PHONE).put("uToken", "token" + PHONE);
+		LoginBean login = new LoginBean();
+		login.setcId(server.customer(PHONE).getString("cId"));
+		login.setcTel(PHONE);
+		login.setuToken("token" + PHONE);
+		PrefStore.getInstance().saveLogin(login);
 	}
 
 	/** Builds, starts and shows an activity, as the system does for the intent. */
