@@ -1,10 +1,11 @@
 package com.umeng.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
- * Stand-in for Umeng's analytics agent: the page, session and error reports are taken and recorded
- * nowhere (there is no analytics service here).
+ * Stand-in for Umeng's analytics agent: the page and session reports are taken and recorded nowhere
+ * (there is no analytics service here); an error report goes to the log, tag "MobclickAgent".
  */
 public class MobclickAgent {
 
@@ -24,5 +25,6 @@ public class MobclickAgent {
 	}
 
 	public static void reportError(Context context, String error) {
+		Log.e("MobclickAgent", error);
 	}
 }
