@@ -65,6 +65,7 @@ class ProductAddNumberListener2 implements AddNumberView.OnAddNumberListener {
 
         holder.shoppingCar.putProduct(product);
         holder.shoppingCar.increaseCount();
+        holder.priceListener.flyToCart(holder.numberView.getWindowsLocation());
 
         // 根据促销类型通知价格
         int promote_type = Integer.valueOf(product.getPromote_type());

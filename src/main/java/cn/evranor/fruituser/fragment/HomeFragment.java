@@ -150,6 +150,7 @@ public class HomeFragment extends BaseTitleFragment {
 		cartReceiver = new CartReceiver();
 		BroadcastUtils.registerActionReceiver(context, cartReceiver, RELOAD_ACTION, CLEAR_CART_ACTION,
 				REFRESH_CART_ACTION, PRODUCT_DETAIL_ACTION);
+		showTitleBar();
 		carContainer.setOnClickListener(new CartCheckoutClickListener(this));
 		shopContainer.setVisibility(View.INVISIBLE);
 		shopContainer.setOnClickListener(new ShopInfoClickListener(this));
@@ -474,7 +475,7 @@ public class HomeFragment extends BaseTitleFragment {
 		productsView.setSelectListener(new ProductSelectListener(this));
 		// Selecting index 0 triggers ProductSelectListener, which builds the category fragment the
 		// first time.
-		productsView.setSelectedIndex(0);
+		productsView.setData(0);
 
 
 	}

@@ -167,8 +167,8 @@ import java.util.List;
                 }
 
             }
-            // The total is rebuilt from the whole cart rather than from these results. For
-            // example, 2 items at 3.5 plus 1 at 4 gives 11.0.
+            // The total is rebuilt from the whole cart rather than from these results, priced as
+            // the other screens price it.
             updateTotalPrice();
             priceBar.showCount(String.valueOf(totalPrice));
             shopcarLayout.setVisibility(View.VISIBLE);
@@ -184,7 +184,15 @@ import java.util.List;
     private void updateTotalPrice(){
         totalPrice=0d;
         for(HomeProductBean bean:ShopCartHolder.getCart().getProducts()){
-            totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price()),totalPrice);
+            int promoteType=Integer.valueOf(bean.getPromote_type());
+            // 与加入时相同的计价: 第二件半价, 抢购按抢购价
+            if(promoteType==1&&bean.getNumber()>=2){
+                totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price())-Double.valueOf(bean.getUnit_price())/2,totalPrice);
+            }else if(promoteType==2){
+                totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getTime_price()),totalPrice);
+            }else{
+                totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price()),totalPrice);
+            }
         }
         priceBar.showCount(String.valueOf(totalPrice));
     }
