@@ -149,6 +149,11 @@ public class ShopServer implements HttpHandler {
 		return list("records");
 	}
 
+	/** The shares reported: {name (finish_share or finish_group_share), cTel, province, city}. */
+	public synchronized List<JSONObject> shares() {
+		return list("shares");
+	}
+
 	/** The SMS messages sent: {cTel, code, text}. */
 	public synchronized List<JSONObject> smsLog() {
 		return new ArrayList<JSONObject>(smsLog);
@@ -522,7 +527,7 @@ public class ShopServer implements HttpHandler {
 			return new JSONObject();
 		case "finish_share":
 		case "finish_group_share":
-			System.out.println("[shop server] " + name + " cTel=" + p.get("cTel") + " " + str(p.get("province")) + str(p.get("city")));
+			add("shares", obj("name", name, "cTel", p.get("cTel"), "province", str(p.get("province")), "city", str(p.get("city"))));
 			return new JSONObject();
 		// wallet
 		case "get_account":

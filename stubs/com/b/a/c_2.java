@@ -137,7 +137,7 @@ public class c_2 {
 				out.write(buf, 0, n);
 				current += n;
 				final long done = current;
-				mainHandler.post(new Runnable() {
+				if (callBack != null) mainHandler.post(new Runnable() {
 					public void run() {
 						callBack.a(total, done, false);
 					}
@@ -148,8 +148,11 @@ public class c_2 {
 		}
 	}
 
-	/** Start (both null), success or failure, on the main looper. */
+	/** Start (both null), success or failure, on the main looper; a request without a callback is told nothing. */
 	private <T> void post(final d<T> callBack, final e<T> result, final com.b.a.d.c error) {
+		if (callBack == null) {
+			return;
+		}
 		mainHandler.post(new Runnable() {
 			public void run() {
 				if (result != null) {

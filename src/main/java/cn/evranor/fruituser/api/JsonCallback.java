@@ -45,6 +45,7 @@ public abstract class JsonCallback<T> extends d<String> {
 					break;
 				case MSG_FAILED:
 					onFinish();
+					onMessage(context, lastResultCode);
 					break;
 				default:
 					onMessage(context, responseBody);

@@ -253,13 +253,13 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Adds a new list view on each call, so every refresh stacks one more list under the earlier
-	 * ones.
+	 * Replaces the member list of an earlier load, so a refresh shows each member once.
 	 */
 	private void showShippings() {
 		ShippingListView shippingView = new ShippingListView(getActivity());
 		
 		shippingsLayout.setVisibility(View.VISIBLE);
+		shippingsLayout.removeAllViews();
 		shippingsLayout.addView(shippingView);
 		shippingView.setShippings(shippings);
 	}

@@ -26,6 +26,8 @@ public class ShareHelper {
 	private ShareHelper() {
         shareService = UMServiceFactory
             .getUMSocialService("com.umeng.share", RequestType.SOCIAL);
+        // One result listener for every share; it reads the latest share's flag.
+        shareService.registerListener(new ShareResultListener(this));
 	}
 	
 	public static ShareHelper getInstance() {
@@ -84,8 +86,6 @@ public class ShareHelper {
 		}
 		shareService.setShareMedia(weixinContent);
 		shareService.setShareMedia(circleMedia);
-        // Registers a new result listener on every share call.
-        shareService.registerListener(new ShareResultListener(this));
     }
 
 }
