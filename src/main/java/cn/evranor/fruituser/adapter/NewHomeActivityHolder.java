@@ -74,12 +74,13 @@ public class NewHomeActivityHolder extends BaseViewHolder<BannersAllBean> implem
 	public void bindData() {
 		BannersAllBean bannersAll = getData();
 		BannersBean bannerBean = bannersAll.getClients();
-		// A new countdown is added on every bind, and old ones are never removed.
+		// A new countdown is added on every bind, in place of the one shown before.
 		CountdownHolder countdown = new CountdownHolder(context, null);
 		// The server time is in seconds; the result is converted to milliseconds for the
 		// countdown.
 		countdown.setData(Integer.valueOf(secondsUntilSession(Long.valueOf(bannersAll.getTime()).longValue()) * 1000));
 		countdown.setStage(session);
+		countdownContainer.removeAllViews();
 		countdownContainer.addView(countdown.getItemView());
 		// "dfk" is appended to the configured image URL as given.
 		SmallImageLoaderHolder.getInstance(context).getImageLoader().a(panicBuyingImage, new StringBuilder(String.valueOf(bannerBean.getTime_shopping().getConfig_image())).append("dfk").toString(), new PanicBuyingImageCallback(this));
