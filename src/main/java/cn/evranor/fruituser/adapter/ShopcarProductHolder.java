@@ -78,8 +78,8 @@ public class ShopcarProductHolder extends BaseViewHolder<HomeProductBean> {
 		}else{
 			classifyHolder.bindClassify(Integer.valueOf(bean.getParent_id()) - 1,activity);
 		}
-		// addView runs on every bind without clearing, so rebinding a reused row adds another
-		// header.
+		// The header of an earlier bind is dropped first, so a reused row shows only its own.
+		classifyContainer.removeAllViews();
 		classifyContainer.addView(classifyHolder.getItemView());
 		SmallImageLoaderHolder.getInstance(context).getImageLoader()
 				.a(iconView, bean.getImage1(), new ShopcarImageCallback(this));

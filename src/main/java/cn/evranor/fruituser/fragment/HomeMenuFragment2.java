@@ -379,7 +379,7 @@ public class HomeMenuFragment2 extends BaseFragment {
             // Type 1 with two or more items takes half a unit price off once; 3 at 10.00 gives
             // 30.00 - 5.00 = 25.00.
             if (promoteType == 1 && product.getNumber() >= 2) {
-                this.totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(product.getNumber()), product.getUnit_price()) - Double.valueOf(product.getUnit_price()) / 2.0, this.totalPrice);
+                this.totalPrice = MathUtils.add2(MathUtils.subtract2(MathUtils.multiplyStrings(String.valueOf(product.getNumber()), product.getUnit_price()), Double.valueOf(product.getUnit_price()) / 2.0), this.totalPrice);
             } else if (promoteType == 2) {
                 this.totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(product.getNumber()), product.getTime_price()), this.totalPrice);
             } else {

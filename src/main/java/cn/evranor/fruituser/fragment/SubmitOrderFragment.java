@@ -501,10 +501,10 @@ public class SubmitOrderFragment extends BaseFragment {
 			// Promote type 1 with 2 or more units takes half of one unit off. Example: 3 × 10.00
 			// becomes 30.00 − 5.00 = 25.00.
 			if (type == 1 && bean.getNumber() >= 2) {
-				totalPrice = MathUtils.add2(MathUtils.multiplyStrings(
+				totalPrice = MathUtils.add2(MathUtils.subtract2(MathUtils.multiplyStrings(
 						String.valueOf(bean.getNumber()),
-						bean.getUnit_price())
-						- (Double.valueOf(bean.getUnit_price()) / 2), totalPrice);
+						bean.getUnit_price()),
+						Double.valueOf(bean.getUnit_price()) / 2), totalPrice);
 			} else if (type == 2) {
 				totalPrice = MathUtils.add2(MathUtils.multiplyStrings(
 						String.valueOf(bean.getNumber()), bean.getTime_price()),
