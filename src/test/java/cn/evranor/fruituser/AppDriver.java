@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.evranor.fruituser.bean.LoginBean;
+import cn.evranor.fruituser.constant.ItemCache;
+import cn.evranor.fruituser.manager.PrefStore;
+import cn.evranor.fruituser.manager.ShopCartHolder;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,9 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import cn.evranor.fruituser.bean.LoginBean;
-import cn.evranor.fruituser.manager.PrefStore;
 
 import shopserver.ShopServer;
 
@@ -40,11 +42,17 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
-	/** Starts the shop server stand-in (once per JVM) in its seeded state and sets the location. */
+	/**
+	 * Starts the shop server stand-in (once per JVM) in its seeded state and sets the location. The
+	 * tab pages (ItemCache) and the cart are process-wide statics that outlive a test's Application:
+	 * an earlier test's are dropped, as a new process starts without them.
+	 */
 	public static ShopServer server() {
 		ShopServer server = ShopServer.start();
 		server.reset();
 		System.setProperty("amap.location", LOCATION);
+		ItemCache.getCache().clear();
+		ShopCartHolder.getCart().clear();
 		return server;
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.ActivityStack;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
@@ -52,7 +51,6 @@ public class CrashHandlerTest {
 	@Test
 	public void uncaughtExceptionIsReportedAndTheAppRestarts() throws Exception {
 		AppDriver.server();
-		ItemCache.getCache().clear();
 		ActivityStack.getInstance().getStack().clear();
 		NewMainActivity main = AppDriver.launch(NewMainActivity.class);
 		assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());

@@ -141,8 +141,8 @@ public class CartTotalCallback extends BaseFragment
             if (parseInt == 1 && bean.getNumber() >= 2) {// 满两件时减去半件的价格
                 // Two or more units of a special-price item take off half of one unit price. For
                 // example, 2 units at 8.0 gives 16 - 4 = 12.
-                total = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()), bean.getUnit_price())
-                        - (Double.valueOf(bean.getUnit_price()) / 2), total);
+                total = MathUtils.add2(MathUtils.subtract2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()), bean.getUnit_price()),
+                        Double.valueOf(bean.getUnit_price()) / 2), total);
             } else if (parseInt == 2) {
                 total = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()), bean.getTime_price()),
                         total);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
@@ -29,8 +28,6 @@ public class CartSubmitFragmentTest {
 	@Test
 	public void addChangeAndClear() {
 		AppDriver.server();
-		ShopCartHolder.getCart().clear();
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		// 红富士苹果 12.80, and 库尔勒香梨 9.90 whose second one is half price
 		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);
@@ -76,8 +73,6 @@ public class CartSubmitFragmentTest {
 	@Test
 	public void cartFromMenuPage() {
 		AppDriver.server();
-		ShopCartHolder.getCart().clear();
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		ActivityLauncher.startHomeMenu(main, 1, "鲜果");
 		Activity menu = AppDriver.next();

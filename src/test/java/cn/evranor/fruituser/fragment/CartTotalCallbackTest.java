@@ -32,13 +32,13 @@ public class CartTotalCallbackTest {
 		plus(sale, "库尔勒香梨");
 		plus(sale, "库尔勒香梨");
 		// 9.90 + 4.95
-		assertEquals("14", text(sale, R.id.tv_car_content));
+		assertEquals("￥14", text(sale, R.id.tv_car_content));
 		AppDriver.tap(sale.findViewById(R.id.ib_title_back_back));
 		assertEquals("￥14", text(main, R.id.tv_home_car_content));
 		AppDriver.tap(main.findViewById(R.id.iv_new_activity_discountsale));
 		sale = AppDriver.next();
 		plus(sale, "每日坚果礼盒");
-		assertEquals("73", text(sale, R.id.tv_car_content));
+		assertEquals("￥73", text(sale, R.id.tv_car_content));
 		AppDriver.tap(sale.findViewById(R.id.fl_car));
 		List<String> cart = AppDriver.texts(AppDriver.next());
 		assertTrue(cart.contains("库尔勒香梨"));

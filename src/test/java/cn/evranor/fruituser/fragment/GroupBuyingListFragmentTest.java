@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import cn.evranor.fruituser.AppDriver;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.GroupsPayActivity;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.ui.SingleWebActivity;
@@ -35,7 +34,6 @@ public class GroupBuyingListFragmentTest {
 
 	@Before
 	public void clearTabs() {
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 	}
 
 	@Test

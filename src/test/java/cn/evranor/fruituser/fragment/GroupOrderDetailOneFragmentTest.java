@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.ui.GroupsPayActivity;
 import cn.evranor.fruituser.ui.NewMainActivity;
@@ -38,7 +37,6 @@ public class GroupOrderDetailOneFragmentTest {
 
 	@Before
 	public void clearTabs() {
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 	}
 
 	@Test

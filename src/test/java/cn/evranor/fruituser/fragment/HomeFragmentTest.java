@@ -30,15 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-	/**
-	 * Opens the main screen on the home tab with an empty cart. The tab pages and the cart are
-	 * static, so those of an earlier test are dropped first.
-	 */
+	/** Opens the main screen on the home tab and lets it load. */
 	public static NewMainActivity launchMain() {
-		if (ItemCache.getCache() != null) {
-			ItemCache.getCache().clear();
-		}
-		ShopCartHolder.getCart().clear();
 		NewMainActivity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.wait(Duration.ofSeconds(1));
 		return main;

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 
 import cn.evranor.fruituser.AppDriver;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +26,6 @@ public class ListShareClickListenerTest {
 
 	@Before
 	public void clearTabs() {
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 	}
 
 	@Test

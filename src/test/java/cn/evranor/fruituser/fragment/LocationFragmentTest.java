@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
@@ -30,7 +29,6 @@ public class LocationFragmentTest {
 
 	@Before
 	public void freshTabs() {
-		ItemCache.getCache().clear();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import shopserver.ShopServer;
@@ -27,7 +26,6 @@ public class LoginFragmentTest {
 	@Test
 	public void logsInBySmsCodeAndIsLoggedOutByTheSecurityAnswer() {
 		ShopServer server = AppDriver.server();
-		ItemCache.getCache().clear();
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.tap(main, "我的");
 		Activity login = AppDriver.next();

@@ -18,7 +18,6 @@ import java.util.Arrays;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.UiUtils;
 
@@ -28,7 +27,6 @@ public class MineFragmentTest {
 
 	private Activity openMine() {
 		AppDriver.signIn(AppDriver.server());
-		ItemCache.getCache().clear();
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.tap(main, "我的");
 		return main;

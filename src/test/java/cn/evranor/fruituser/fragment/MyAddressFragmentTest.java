@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
@@ -42,7 +41,6 @@ public class MyAddressFragmentTest {
 
 	@Before
 	public void signedIn() {
-		ItemCache.getCache().clear();
 		server = AppDriver.server();
 		AppDriver.signIn(server);
 	}

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +37,6 @@ public class MyOrderContentFragmentTest {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
 		placeOrder(server, "1");
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.tap(main, "我的");
 		AppDriver.tap(main, "我的订单");

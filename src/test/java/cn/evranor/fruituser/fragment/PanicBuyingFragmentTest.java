@@ -50,13 +50,13 @@ public class PanicBuyingFragmentTest {
 		plus(panic, "赣南脐橙");
 		// two at most, at the flash price
 		assertEquals(2, ShopCartHolder.getCart().getProducts().getFirst().getNumber());
-		assertEquals("11", text(panic, R.id.tv_car_content));
+		assertEquals("￥11", text(panic, R.id.tv_car_content));
 		AppDriver.tap(panic, "12:00场 即将开始");
 		assertEquals(View.INVISIBLE, addOf(panic, "海南香蕉").getVisibility());
 		AppDriver.wait(Duration.ofSeconds(35));
 		assertTrue(AppDriver.texts(panic).contains("12:00场 抢购中"));
 		plus(panic, "海南香蕉");
-		assertEquals("14", text(panic, R.id.tv_car_content));
+		assertEquals("￥14", text(panic, R.id.tv_car_content));
 		AppDriver.tap(panic.findViewById(R.id.fl_car));
 		Activity cart = AppDriver.next();
 		assertTrue(AppDriver.texts(cart).contains("海南香蕉"));

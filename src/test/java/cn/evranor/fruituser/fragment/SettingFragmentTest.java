@@ -25,7 +25,6 @@ import java.nio.file.Files;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.service.DownloadService;
 import cn.evranor.fruituser.ui.FeedBackActivity;
@@ -41,7 +40,6 @@ public class SettingFragmentTest {
 	public void feedbackUpdateAboutAndLogout() throws Exception {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
-		ItemCache.getCache().clear();
 		Application app = RuntimeEnvironment.getApplication();
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.tap(main, "我的");

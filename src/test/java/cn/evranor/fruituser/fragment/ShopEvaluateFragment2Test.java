@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 
@@ -35,7 +34,6 @@ public class ShopEvaluateFragment2Test {
 		String oId = MyOrderContentFragmentTest.placeOrder(server, "1");
 		server.orders().get(0).put("status", "3");
 		server.orders().get(0).put("completeTime", String.valueOf(System.currentTimeMillis() / 1000));
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		ActivityLauncher.startOrderDetail(main, oId, "");
 		Activity detail = AppDriver.next();

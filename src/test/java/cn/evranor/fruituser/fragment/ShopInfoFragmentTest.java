@@ -36,7 +36,6 @@ public class ShopInfoFragmentTest {
 
 	@Before
 	public void freshTabs() {
-		ItemCache.getCache().clear();
 	}
 
 	@Test

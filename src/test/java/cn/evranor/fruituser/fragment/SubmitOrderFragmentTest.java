@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.ShopCartHolder;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.ui.OrderPayActivity;
@@ -38,8 +37,6 @@ public class SubmitOrderFragmentTest {
 		server.state().getJSONArray("addresses").add(JSON.parseObject("{\"id\":\"2\",\"cId\":\"1001\",\"province\":\"浙江省\","
 				+ "\"city\":\"杭州市\",\"town\":\"西湖区\",\"address\":\"文二路50号\",\"addX\":\"30.2790\",\"addY\":\"120.1500\","
 				+ "\"truename\":\"李四\",\"cTel\":\"13900000000\",\"ismain\":\"0\"}"));
-		ShopCartHolder.getCart().clear();
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		// 红富士苹果 12.80, two 库尔勒香梨 9.90 the second one half price, and a drink, 鲜榨橙汁 12.00: 39.65
 		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.bean.VoucherBean;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
@@ -43,7 +42,6 @@ public class VoucherFragmentTest {
 
 	@Before
 	public void freshTabs() {
-		ItemCache.getCache().clear();
 	}
 
 	@Test

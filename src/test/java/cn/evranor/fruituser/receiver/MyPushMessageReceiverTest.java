@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import cn.evranor.fruituser.AppDriver;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.ActivityStack;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.ui.NewMainActivity;
@@ -49,7 +48,6 @@ public class MyPushMessageReceiverTest {
 		JSONArray orders = new JSONArray();
 		orders.add(JSON.parseObject(ORDER));
 		server.state().put("orders", orders);
-		ItemCache.getCache().clear();
 		ActivityStack.getInstance().getStack().clear();
 
 		// The message comes while no screen of the app is open.

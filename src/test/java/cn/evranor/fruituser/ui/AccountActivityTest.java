@@ -29,7 +29,6 @@ import java.util.Arrays;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import shopserver.ShopServer;
 
 /** J21: change the avatar from 我的: gallery, crop, upload, update_customer_info. */
@@ -40,7 +39,6 @@ public class AccountActivityTest {
 	public void picksCropsAndUploadsTheNewFace() throws Exception {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
-		ItemCache.getCache().clear();
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		AppDriver.tap(main, "我的");
 		AppDriver.tap(main.findViewById(R.id.iv_my_icon));

@@ -9,7 +9,6 @@ import android.app.Dialog;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.fragment.GroupBuyingListFragmentTest;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 
@@ -35,7 +34,6 @@ public class GroupsPayActivityTest {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
 		JSONObject shipping = GroupBuyingListFragmentTest.openGroup(server, "7", "1", "1001", "1");
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		ActivityLauncher.startGroupsPay(AppDriver.launch(NewMainActivity.class), shipping.getString("order_shipping_id"), 1);
 		Activity pay = AppDriver.next();
 		assertTrue(AppDriver.texts(pay).containsAll(Arrays.asList("阳光玫瑰葡萄", "￥68.00", "订单编号:" + shipping.getString("order_shipping_id"))));

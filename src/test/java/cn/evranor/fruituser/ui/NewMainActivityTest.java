@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.manager.ActivityStack;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ public class NewMainActivityTest {
 	@Before
 	public void fresh() {
 		// Tab pages and the activity stack are process-wide: drop those of earlier tests.
-		ItemCache.getCache().clear();
 		ActivityStack.getInstance().getStack().clear();
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.evranor.fruituser.AppDriver;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.fragment.MyOrderContentFragmentTest;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 
@@ -31,7 +30,6 @@ public class OrderPayActivityTest {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
 		String oId = MyOrderContentFragmentTest.placeOrder(server, "2");
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		Activity main = AppDriver.launch(NewMainActivity.class);
 		ActivityLauncher.startOrderPay(main, oId, 1);
 		Activity pay = AppDriver.next();

@@ -51,9 +51,9 @@ public class SearchActivityTest {
 		plus(search, "赣南脐橙");
 		plus(search, "鲜榨橙汁");
 		// 5.90 at the flash price + 12.00, also when the next search totals the cart again
-		assertEquals("17", text(search, R.id.tv_car_content));
+		assertEquals("￥17", text(search, R.id.tv_car_content));
 		search((EditText) search.findViewById(R.id.et_search_text), "橙");
-		assertEquals("17", text(search, R.id.tv_car_content));
+		assertEquals("￥17", text(search, R.id.tv_car_content));
 		AppDriver.tap(search.findViewById(R.id.fl_car));
 		List<String> cart = AppDriver.texts(AppDriver.next());
 		assertTrue(cart.containsAll(Arrays.asList("赣南脐橙", "鲜榨橙汁", "￥17.9")));

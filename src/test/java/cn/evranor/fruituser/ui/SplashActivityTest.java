@@ -29,7 +29,6 @@ public class SplashActivityTest {
 	@Test
 	public void firstStartShowsTheGuideThenMainAndLaterStartsGoStraightToMain() {
 		AppDriver.server();
-		ItemCache.getCache().clear();
 		SplashActivity splash = AppDriver.launch(SplashActivity.class);
 		AppDriver.wait(Duration.ofSeconds(1));
 		ViewPager guide = (ViewPager) splash.findViewById(R.id.vp_splash);

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import cn.evranor.fruituser.AppDriver;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.service.NetWrokListener;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
@@ -45,7 +44,6 @@ public class NetworkUtilsTest {
 		ServerSocket socket = new ServerSocket(0);
 		System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
 		socket.close();
-		ItemCache.getCache().clear();
 		NewMainActivity main;
 		try {
 			main = AppDriver.launch(NewMainActivity.class);

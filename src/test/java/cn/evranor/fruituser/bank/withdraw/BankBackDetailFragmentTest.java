@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +31,6 @@ public class BankBackDetailFragmentTest {
 	@Before
 	public void signIn() {
 		server = AppDriver.server();
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		AppDriver.signIn(server);
 	}
 

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
-import cn.evranor.fruituser.constant.ItemCache;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.CryptoUtils;
 
@@ -39,7 +38,6 @@ public class MyBankManagerFragmentTest {
 	@Before
 	public void signIn() {
 		server = AppDriver.server();
-		ItemCache.getCache().clear(); // the tab fragments of an earlier test's main activity
 		AppDriver.signIn(server);
 	}
 
