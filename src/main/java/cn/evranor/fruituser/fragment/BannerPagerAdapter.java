@@ -27,7 +27,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Reads the live banner list each time, so homeData must be set before this adapter is
+        // Reads the live banner list each time, so the banners must be loaded before this adapter is
         // attached to a pager.
         return this.fragment.banners.getBanners().size();
     }

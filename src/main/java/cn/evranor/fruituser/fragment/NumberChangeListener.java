@@ -33,7 +33,7 @@ class NumberChangeListener implements ChangNumberView.OnAddNumberListener {
   
   public void onAdded(int paramInt) {
     this.fragment.product.setNumber(paramInt);
-    // The cart is saved before the total changes, so the stored cart leads the display.
+    // The cart is updated before the total changes, so the cart leads the display.
     this.fragment.shopingCar.putProduct(this.fragment.product);
     this.fragment.shopingCar.increaseCount();
     int i = Integer.valueOf(this.fragment.product.getPromote_type()).intValue();

@@ -96,7 +96,7 @@ public class ProductDetailFragment extends BaseFragment {
       // With promote type 1 and two or more items, half of one unit price is taken off: 3 at 10.0
       // gives 30.0 - 5.0 = 25.0.
       if (n == 1 && homeProductBean.getNumber() >= 2) {
-        totalPrice = MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()) - Double.valueOf(homeProductBean.getUnit_price()).doubleValue() / 2.0D, totalPrice);
+        totalPrice = MathUtils.add2(MathUtils.subtract2(MathUtils.multiplyStrings(String.valueOf(homeProductBean.getNumber()), homeProductBean.getUnit_price()), Double.valueOf(homeProductBean.getUnit_price()).doubleValue() / 2.0D), totalPrice);
         continue;
       } 
       // Promote type 2 is priced at the time price, not the unit price.

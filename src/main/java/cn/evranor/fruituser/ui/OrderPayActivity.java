@@ -137,10 +137,7 @@ public class OrderPayActivity extends BaseActivity {
 
 		@Override
 		public void parseJson(String json, List<OrderDetailBean> items) {
-			OrderDetailBean bean = JSON.parseObject(json).getObject("data", OrderDetailBean.class);
-			if (bean != null) {
-				items.add(bean);
-			}
+			items.add(JSON.parseObject(json).getObject("data", OrderDetailBean.class));
 		}
 
 		@Override

@@ -187,7 +187,7 @@ import java.util.List;
             int promoteType=Integer.valueOf(bean.getPromote_type());
             // 与加入时相同的计价: 第二件半价, 抢购按抢购价
             if(promoteType==1&&bean.getNumber()>=2){
-                totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price())-Double.valueOf(bean.getUnit_price())/2,totalPrice);
+                totalPrice=MathUtils.add2(MathUtils.subtract2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getUnit_price()),Double.valueOf(bean.getUnit_price())/2),totalPrice);
             }else if(promoteType==2){
                 totalPrice=MathUtils.add2(MathUtils.multiplyStrings(String.valueOf(bean.getNumber()),bean.getTime_price()),totalPrice);
             }else{

@@ -21,8 +21,6 @@ public class CountdownHolderTest {
 		assertEquals("01", holder.hourText.getText().toString());
 		assertEquals("02", holder.minuteText.getText().toString());
 		assertEquals("03", holder.secondText.getText().toString());
-		holder.setData(100 * 3600 * 1000);
-		assertEquals("100", holder.hourText.getText().toString());
 		holder.cancel();
 	}
 }

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +30,6 @@ import shopserver.ShopServer;
 /** J12: the group buying tab: a product's start-price rows and rules, starting a group, joining one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingListFragmentTest {
-
-	@Before
-	public void clearTabs() {
-	}
 
 	@Test
 	public void startsAGroupFromAStartPriceRowOfTheDetail() {

@@ -18,7 +18,6 @@ import cn.evranor.fruituser.utils.AppCacheFiles;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +33,6 @@ import shopserver.ShopServer;
 /** J13: my group orders: the list, the detail's two pages, pay, the WeChat group code, the invite, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOrderDetailOneFragmentTest {
-
-	@Before
-	public void clearTabs() {
-	}
 
 	@Test
 	public void paysFromTheDetailThenSavesTheGroupCodeAndInvites() {

@@ -11,7 +11,6 @@ import cn.evranor.fruituser.ui.NewMainActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +22,6 @@ import shopserver.ShopServer;
 /** J14: share for rebate from the group tab, the group detail and the join page, each reported to the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class ListShareClickListenerTest {
-
-	@Before
-	public void clearTabs() {
-	}
 
 	@Test
 	public void sharesFromTheTabTheDetailAndTheJoinPage() {

@@ -14,7 +14,6 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +25,6 @@ import shopserver.ShopServer;
 /** J2: choosing the delivery place from the home title, after which home reloads for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFragmentTest {
-
-	@Before
-	public void freshTabs() {
-	}
 
 	@Test
 	public void typedKeywordTipBecomesTheDeliveryPlace() {

@@ -34,13 +34,16 @@ public class ProductDetailFragmentTest {
 		AppDriver.tap(number.getChildAt(0));
 		assertEquals("共￥9.9", text(detail, R.id.tv_home2_menu_shopcar));
 		assertEquals("1", text(detail, R.id.tv_home2_menu_number));
+		AppDriver.tap(number.getChildAt(2));
 		AppDriver.tap(detail.findViewById(R.id.iv_product_back));
 		assertTrue(detail.isFinishing());
-		// back on home the title bar holds the total; the page opened again keeps the count
-		assertEquals("￥9", text(main, R.id.tv_home_car_content));
+		// back on home the title bar holds the total; the page opened again keeps the count and
+		// prices the cart afresh
+		assertEquals("￥14", text(main, R.id.tv_home_car_content));
 		detail = openDetail(main, "库尔勒香梨");
-		assertEquals("1", ((TextView) ((ViewGroup) detail.findViewById(R.id.cnv_product_number)).getChildAt(1))
+		assertEquals("2", ((TextView) ((ViewGroup) detail.findViewById(R.id.cnv_product_number)).getChildAt(1))
 				.getText().toString());
+		assertEquals("共￥14.85", text(detail, R.id.tv_home2_menu_shopcar));
 		AppDriver.tap(detail, "选好了");
 		Activity cart = AppDriver.next();
 		assertTrue(AppDriver.texts(cart).contains("库尔勒香梨"));

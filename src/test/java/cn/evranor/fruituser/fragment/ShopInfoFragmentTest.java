@@ -18,7 +18,6 @@ import cn.evranor.fruituser.ui.SingleBackActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +32,6 @@ import shopserver.ShopServer;
 /** J18: the shop's page from the home title bar: details, calling the shop, claiming its vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoFragmentTest {
-
-	@Before
-	public void freshTabs() {
-	}
 
 	@Test
 	public void shopDetailsCallAndClaimAVoucher() {

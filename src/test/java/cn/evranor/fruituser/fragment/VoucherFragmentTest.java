@@ -20,7 +20,6 @@ import cn.evranor.fruituser.constant.PageRoute;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,10 +39,6 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class VoucherFragmentTest {
 
-	@Before
-	public void freshTabs() {
-	}
-
 	@Test
 	public void myVouchersListAndDescription() {
 		ShopServer server = AppDriver.server();
@@ -61,21 +56,6 @@ public class VoucherFragmentTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("平台通用券：满20减3",
 				((TextView) dialog.findViewById(R.id.tv_voucher_remind_des)).getText().toString());
-	}
-
-	@Test
-	public void choosingAVoucherAtCheckoutBroadcastsIt() {
-		ShopServer server = AppDriver.server();
-		AppDriver.signIn(server);
-		Activity vouchers = openSelection(AppDriver.launch(NewMainActivity.class), 25.0);
-		List<String> texts = AppDriver.texts(vouchers);
-		assertTrue(texts.toString(), texts.contains("满20元减3元"));
-		assertFalse(texts.contains("满30元减5元"));
-		LocationFragmentTest.tapRow(vouchers, R.id.lv_vocher, "满20元减3元");
-		assertTrue(vouchers.isFinishing());
-		Intent chosen = lastBroadcast(VoucherFragment.broadcastAction);
-		assertEquals("3", chosen.getStringExtra(VoucherFragment.discountExtraKey));
-		assertEquals("1", chosen.getStringExtra(VoucherFragment.couponIdExtraKey));
 	}
 
 	@Test

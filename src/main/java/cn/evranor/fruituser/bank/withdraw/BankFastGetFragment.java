@@ -61,8 +61,8 @@ public class BankFastGetFragment extends BaseFragment {
 		
 		// The account data comes from the global bundle put there by the bank manager screen; if
 		// the key is missing, all fields stay empty.
-		if (BaseApplication.getGlobalBundle().containsKey(MyBankManagerFragment.BANK_ACCOUNT_INFO)) {
-			BankAccounInfoBean accountInfo = BaseApplication.getGlobalBundle().getParcelable(MyBankManagerFragment.BANK_ACCOUNT_INFO);
+		if (BaseApplication.getGlobalBundle().containsKey(MyBankManagerFragment.KEY_BANK_ACCOUNT)) {
+			BankAccounInfoBean accountInfo = BaseApplication.getGlobalBundle().getParcelable(MyBankManagerFragment.KEY_BANK_ACCOUNT);
 			newAmountView.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getExisting()));
 			availableAmountView.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getCould_apply()));
 			hasAppliedView.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getHas_apply()));

@@ -38,7 +38,6 @@ public class MyBankManagerFragment extends BaseFragment {
 	public static final String KEY_MODE = "intentkeybankmode";
 	// 全局Bundle中的银行账户数据
 	public static final String KEY_BANK_ACCOUNT = "bundlekeybankaccount";
-	public static final String BANK_ACCOUNT_INFO = "bundlekeybankaccountinfo";
 	// 账户设置/修改成功、提现成功的广播
 	public static final String ACTION_ACCOUNT_CHANGED = "broadcastkeyaccountchanged";
 	public static final String WITHDRAW_SUCCESS_ACTION = "broadcastkeywithdrawsuccess";
@@ -118,7 +117,6 @@ public class MyBankManagerFragment extends BaseFragment {
 	 */
 	private void showAccount() {
 		BaseApplication.getGlobalBundle().putParcelable(KEY_BANK_ACCOUNT, accountInfo);
-		BaseApplication.getGlobalBundle().putParcelable(BANK_ACCOUNT_INFO, accountInfo);
 		existingText.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getExisting()));
 		couldApplyText.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getCould_apply()));
 		hasApplyText.setText(UiUtils.getFormattedString(R.string.product_price, accountInfo.getHas_apply()));
