@@ -33,7 +33,7 @@ public class AppStart {
 		AppDriver.wait(Duration.ofSeconds(1));
 		ViewPager guide = (ViewPager) splash.findViewById(R.id.vp_splash);
 		for (int page = 0; page < 3; page++) {
-			guide.setCurrentItem(page);
+			guide.setCurrentItem(page, false);
 			AppDriver.settle();
 			show(splash, "guide" + (page + 1));
 		}

@@ -33,13 +33,14 @@ public class CachedImageLoaderHolder {
     }
 
     /**
-     * The new holder is never stored in instance, so each call builds a fresh loader and cache.
+     * One holder, built on the first call and kept in instance, so every caller shares its loader and cache.
      */
     public static synchronized CachedImageLoaderHolder getInstance(Context context) {
         if (instance != null) {
             return instance;
         }
-        return new CachedImageLoaderHolder(context);
+        instance = new CachedImageLoaderHolder(context);
+        return instance;
     }
 
     public a_2 getImageLoader() {

@@ -32,13 +32,14 @@ public class SmallImageLoaderHolder {
     }
 
     /**
-     * The new holder is never stored in instance, so each call builds a fresh loader.
+     * One holder, built on the first call and kept in instance, so every caller shares its loader and cache.
      */
     public static synchronized SmallImageLoaderHolder getInstance(Context context2) {
         if (instance != null) {
             return instance;
         }
-        return new SmallImageLoaderHolder(context2);
+        instance = new SmallImageLoaderHolder(context2);
+        return instance;
     }
 
     public a_2 getImageLoader() {

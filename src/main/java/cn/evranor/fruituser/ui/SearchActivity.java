@@ -141,9 +141,6 @@ import java.util.List;
 
     @Override
     public void initData() {
-        // Empties the shared cart every time this screen starts, so totals here count only items
-        // added during this search.
-        ShopCartHolder.getCart().clear();
         // The editor listener is set here, after initView, so typed searches start only once the
         // view is ready.
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this));

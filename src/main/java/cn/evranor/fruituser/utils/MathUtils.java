@@ -3,16 +3,16 @@ package cn.evranor.fruituser.utils;
 import java.math.BigDecimal;
 
 /**
- * 价格计算: 按十进制精确计算, 避免double直接运算的误差(如 0.1 + 0.2)
+ * 价格计算: 按十进制精确计算, 避免double直接运算的误差(如 0.1 + 0.2); add2/subtract2 的结果保留2位小数(到分)
  */
 public class MathUtils {
 
 	public static double add2(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))).doubleValue();
+		return new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static double subtract2(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).subtract(new BigDecimal(Double.toString(v2))).doubleValue();
+		return new BigDecimal(Double.toString(v1)).subtract(new BigDecimal(Double.toString(v2))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static double multiply2(double v1, double v2) {

@@ -58,6 +58,16 @@ public class CartSubmitFragmentTest {
 		assertEquals(2, ShopCartHolder.getCart().getProducts().get(0).getNumber());
 		assertEquals(2, ShopCartHolder.getCart().count);
 
+		// reopened with the apple again, the half-price line is totalled afresh; − keeps it to the fen
+		AppDriver.tap(cart.findViewById(R.id.ib_title_back_back));
+		AppDriver.tap(((ViewGroup) recommend.getChildAt(0).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
+		AppDriver.tap(main, "购物车");
+		cart = AppDriver.next();
+		assertEquals("￥27.65", text(cart, R.id.tv_submit_amount));
+		AppDriver.tap(number(cart, "红富士苹果").getChildAt(0));
+		assertEquals("￥14.85", text(cart, R.id.tv_submit_amount));
+		assertEquals("还差5.15起送", text(cart, R.id.tv_submit_submit));
+
 		AppDriver.tap(cart, "清空购物车");
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		AppDriver.tap(AppDriver.find(dialog, "确定"));
@@ -83,17 +93,22 @@ public class CartSubmitFragmentTest {
 		assertEquals("共￥37.55", text(menu, R.id.tv_home2_menu_shopcar));
 		AppDriver.tap(menu, "选好了");
 		Activity cart = AppDriver.next();
-		View pear = AppDriver.find(cart.getWindow().getDecorView(), "库尔勒香梨");
-		while (pear.getParent() != cart.findViewById(R.id.lv_submit_listview)) {
-			pear = (View) pear.getParent();
-		}
-		AppDriver.tap(((ViewGroup) pear.findViewById(R.id.cnv_shopcar_product_item_number)).getChildAt(0));
+		AppDriver.tap(number(cart, "库尔勒香梨").getChildAt(0));
 		assertEquals("￥27.65", text(cart, R.id.tv_submit_amount));
 		AppDriver.tap(cart.findViewById(R.id.ib_title_back_back));
 		assertEquals("3", text(menu, R.id.tv_home2_menu_number));
 		assertEquals("共￥27.65", text(menu, R.id.tv_home2_menu_shopcar));
 		AppDriver.tap(menu.findViewById(R.id.ib_title_back_back));
 		assertTrue(AppDriver.texts(main).contains("￥27"));
+	}
+
+	/** The count control of the cart row that shows the name. */
+	private static ViewGroup number(Activity cart, String name) {
+		View row = AppDriver.find(cart.getWindow().getDecorView(), name);
+		while (row.getParent() != cart.findViewById(R.id.lv_submit_listview)) {
+			row = (View) row.getParent();
+		}
+		return (ViewGroup) row.findViewById(R.id.cnv_shopcar_product_item_number);
 	}
 
 	/** Taps the plus of the first product on the menu page that shows the name. */

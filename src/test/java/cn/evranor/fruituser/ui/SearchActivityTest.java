@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.fragment.HomeFragmentTest;
+import cn.evranor.fruituser.manager.ShopCartHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class SearchActivityTest {
 	public void searchKeepsLastThreeKeysAndAddsFromResults() {
 		AppDriver.server();
 		NewMainActivity main = HomeFragmentTest.launchMain();
+		// 红富士苹果 12.80 added on home stays in the cart through the search
+		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);
+		AppDriver.tap(((ViewGroup) recommend.getChildAt(0).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
 		AppDriver.tap(main.findViewById(R.id.iv_title_back_back));
 		SearchActivity search = AppDriver.next();
 		assertTrue(AppDriver.texts(search).contains("暂无搜索记录"));
@@ -50,13 +54,14 @@ public class SearchActivityTest {
 		assertFalse(found.contains("冻柠檬茶"));
 		plus(search, "赣南脐橙");
 		plus(search, "鲜榨橙汁");
-		// 5.90 at the flash price + 12.00, also when the next search totals the cart again
-		assertEquals("￥17", text(search, R.id.tv_car_content));
+		// 12.80 + 5.90 at the flash price + 12.00, also when the next search totals the cart again
+		assertEquals("￥30", text(search, R.id.tv_car_content));
 		search((EditText) search.findViewById(R.id.et_search_text), "橙");
-		assertEquals("￥17", text(search, R.id.tv_car_content));
+		assertEquals("￥30", text(search, R.id.tv_car_content));
 		AppDriver.tap(search.findViewById(R.id.fl_car));
 		List<String> cart = AppDriver.texts(AppDriver.next());
-		assertTrue(cart.containsAll(Arrays.asList("赣南脐橙", "鲜榨橙汁", "￥17.9")));
+		assertTrue(cart.containsAll(Arrays.asList("红富士苹果", "赣南脐橙", "￥30.7")));
+		assertEquals(3, ShopCartHolder.getCart().getProducts().size());
 	}
 
 	private static void search(EditText text, String key) {

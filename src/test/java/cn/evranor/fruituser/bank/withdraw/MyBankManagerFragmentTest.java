@@ -66,9 +66,8 @@ public class MyBankManagerFragmentTest {
 		drag((WheelView) bank.findViewById(R.id.wv_wheelview1_wv), 2);
 		AppDriver.tap(bank, "确定");
 		AppDriver.tap(bank, "所在地");
-		drag((WheelView) bank.findViewById(R.id.wv_wheelview3_wv1), 3);
-		drag((WheelView) bank.findViewById(R.id.wv_wheelview3_wv2), 1);
-		drag((WheelView) bank.findViewById(R.id.wv_wheelview3_wv3), 1);
+		drag((WheelView) bank.findViewById(R.id.wv_wheelview3_wv1), 22);
+		drag((WheelView) bank.findViewById(R.id.wv_wheelview3_wv3), 3);
 		AppDriver.tap(bank, "确定");
 		type(bank, R.id.et_getcash_account_bp, "李四");
 		type(bank, R.id.et_getcash_account_bc, "6222021234567890");
@@ -81,7 +80,7 @@ public class MyBankManagerFragmentTest {
 		AppDriver.tap(bank, "提交");
 
 		JSONObject c = server.customer(AppDriver.PHONE);
-		assertEquals("中国农业银行|浙江省宁波市鄞州区|6222021234567890|李四|1|" + CryptoUtils.md5("123456"),
+		assertEquals("中国农业银行|四川省成都市武侯区|6222021234567890|李四|1|" + CryptoUtils.md5("123456"),
 				String.join("|", c.getString("bank_name"), c.getString("bank_area"), c.getString("bank_account"),
 						c.getString("payee_name"), c.getString("account_flag"), c.getString("apply_passwd")));
 		assertTrue(bank.isFinishing());
@@ -160,7 +159,7 @@ public class MyBankManagerFragmentTest {
 		AppDriver.tap(bank, "提交");
 
 		JSONObject c = server.customer(AppDriver.PHONE);
-		assertEquals("中国银行|广东省广州市越秀区|6222029999|" + CryptoUtils.md5("123456"), String.join("|",
+		assertEquals("中国银行|河北省石家庄市长安区|6222029999|" + CryptoUtils.md5("123456"), String.join("|",
 				c.getString("bank_name"), c.getString("bank_area"), c.getString("bank_account"), c.getString("apply_passwd")));
 	}
 
