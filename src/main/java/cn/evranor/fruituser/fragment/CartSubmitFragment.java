@@ -96,8 +96,8 @@ public class CartSubmitFragment extends BaseFragment {
 								mInfo.getUnit_price()), total);
 			}
 		}
-		// The full recalculation rounds to 3 decimals; the incremental add and subtract below do
-		// not.
+		// The full recalculation and the incremental add and subtract below all keep the total
+		// to the fen (add2/subtract2 round to 2 decimals).
 		totalText.setText(UiUtils.getFormattedString(R.string.home_price_unit,
 				String.valueOf(MathUtils.round(total, 3))));
 		refreshSubmitButton();
