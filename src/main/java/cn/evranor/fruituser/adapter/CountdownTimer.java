@@ -36,7 +36,9 @@ class CountdownTimer extends CountdownTimerBase {
             // time is up: move on to the next stage and restart its countdown
             switch (holder.stage) {
                 default:
-                    break;
+                    cancel();
+                    holder.secondText.setText(holder.padTwoDigits(0));
+                    return;
 
                 case 0:
                     holder.hours = 3;
