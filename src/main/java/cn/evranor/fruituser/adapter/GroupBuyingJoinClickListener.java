@@ -40,7 +40,7 @@ class GroupBuyingJoinClickListener implements OnClickListener {
 			// 活动ID
 			args.putString(GroupBuyingDetailFragment.groupIdKey, bean.getProduct_id());
 			// 参团
-			args.putInt(GroupsSubmitFragment.KEY_JOIN_OR_START, GroupsSubmitFragment.TYPE_START);
+			args.putInt(GroupsSubmitFragment.KEY_JOIN_OR_START, GroupsSubmitFragment.TYPE_JOIN);
 			// 参团需要原订单ID
 			args.putString(GroupsSubmitFragment.KEY_JOIN_ORDER_ID, bean.getOrder_group_id());
 			// 拼团价格
