@@ -39,7 +39,7 @@ class GroupStartClickListener implements OnClickListener {
 			// 活动Id
 			args.putString(GroupBuyingDetailFragment.groupIdKey, bean.getProduct_id());
 			// 开团
-			args.putInt(GroupsSubmitFragment.KEY_JOIN_OR_START, GroupsSubmitFragment.TYPE_JOIN);
+			args.putInt(GroupsSubmitFragment.KEY_JOIN_OR_START, GroupsSubmitFragment.TYPE_START);
 			// 成团需要人数
 			args.putInt(GroupsSubmitFragment.KEY_MEMBER_NUMBER, Integer.valueOf(bean.getGroup_limit()));
 			// 价格
