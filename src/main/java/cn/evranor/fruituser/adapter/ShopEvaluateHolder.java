@@ -55,11 +55,13 @@ public class ShopEvaluateHolder extends BaseViewHolder<EvaluateBean> {
             sb.append(evaluate.getcTel().subSequence(0, 3)).append("****").append(evaluate.getcTel().subSequence(7, evaluate.getcTel().length()));
             phoneView.setText(sb);
         } else {
-            // Shorter numbers keep everything but the last character, then asterisks, then the
-            // last character, e.g. "12345" becomes "1234****5". An empty string throws.
+            // Shorter numbers keep a third of the characters at each end around asterisks, e.g.
+            // "12345" becomes "1****5"; an empty string shows only asterisks.
             StringBuffer sb = new StringBuffer();
-            sb.append(evaluate.getcTel().subSequence(0, evaluate.getcTel().length() - 1)).append("****")
-                .append(evaluate.getcTel().subSequence(evaluate.getcTel().length() - 1, evaluate.getcTel().length()));
+            String tel = evaluate.getcTel();
+            int keep = tel.length() / 3;
+            sb.append(tel, 0, keep).append("****")
+                .append(tel, tel.length() - keep, tel.length());
             phoneView.setText(sb);
         }
         ratingBar.setMax(5);
