@@ -265,9 +265,10 @@ public class BankBackDetailFragment extends BaseFragment {
 			holder.dateView.setText(product.getCreate_datetime());
 			holder.codeView.setText(product.getCode());
 			holder.amountView.setText(product.getAmount());
-			// Loads the next page when the last row is bound and more may exist. hasMore stays set
-			// until the reply, so rebinding that row can send the request again.
+			// Loads the next page when the last row is bound and more may exist. hasMore is cleared
+			// until the reply, so rebinding that row does not send the request again.
 			if ((items.size() - 1) == position && hasMore) {
+				hasMore = false;
 				page++;
 				showLoadingFooter();
 				ShopApi.getRebateDetail(String.valueOf(page), new BackMoreCallback(context));
