@@ -94,9 +94,15 @@ public class BankFastGetFragment extends BaseFragment {
 			if (TextUtils.isEmpty(amount)) {
 				ToastUtils.showShortToast("请输入提现金额");
 			} else {
-				// Double.valueOf throws NumberFormatException for input that is not a number, such
-				// as "." alone.
-				if(Double.valueOf(amount)<100){
+				// Input that is not a number, such as "." alone, is refused like an empty amount.
+				double value;
+				try {
+					value = Double.valueOf(amount);
+				} catch (NumberFormatException e) {
+					ToastUtils.showShortToast("请输入提现金额");
+					return;
+				}
+				if(value<100){
 					ToastUtils.showShortToast("提现金额不小于100元");
 					return;
 				}
