@@ -73,6 +73,7 @@ public class BankPasswordFragment extends BaseFragment {
 			// 设置账户时，密码随账户一起提交
 			Intent intent = new Intent(BankManagerFragment.BROADCAST_PASSWORD_SET);
 			intent.putExtra(KEY_PASSWORD, newPassword);
+			intent.setPackage(context.getPackageName());
 			context.sendBroadcast(intent);
 			getActivity().finish();
 		} else {
