@@ -14,6 +14,9 @@ class TransDetailAdapter extends BaseAdapter {
 
     final TransDetailFragment transFragment;
 
+    // 已触发加载下一页时的最后一条记录
+    private BankApplyTransDetailBean nextPageRequestedFor;
+
     TransDetailAdapter(TransDetailFragment transFragment) {
         this.transFragment = transFragment;
     }
@@ -69,7 +72,9 @@ class TransDetailAdapter extends BaseAdapter {
         holder.timeText.setText(adsBean.getCreate_datetime());
         holder.moneyText.setText(adsBean.getAmount());
         //处理滚动到底部显示更多数据的逻辑
-        if ((transFragment.records.size() - 1) == position && transFragment.hasMore) {
+        if ((transFragment.records.size() - 1) == position && transFragment.hasMore
+                && nextPageRequestedFor != adsBean) {
+            nextPageRequestedFor = adsBean;
             transFragment.pageIndex++;
             transFragment.showLoadingFooter();
             // 加载数据
