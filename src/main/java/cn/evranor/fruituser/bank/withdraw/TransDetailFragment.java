@@ -145,6 +145,8 @@ public class TransDetailFragment extends BaseFragment {
 			}
 			records.addAll(list);
 			recordAdapter.notifyDataSetChanged();
+		} else {
+			hasMore = false;
 		}
 	}
 
