@@ -259,22 +259,20 @@ public class HomeProductBean implements Parcelable{
 	}
 
 	/**
-	 * Uses the same derived number as hashCode, so beans that are equal here always hash alike.
+	 * Compares the parsed ids that hashCode is built from, so beans that are equal here always hash alike.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof HomeProductBean) {
 			HomeProductBean b = (HomeProductBean) obj;
-			// Same formula as hashCode, applied to this bean.
+			// Parent id of this bean, with an empty parent counted as 1 as in hashCode.
 			int n = Integer.valueOf(TextUtils.isEmpty(getParent_id()) ? "1"
-					: getParent_id()) * 100
-					+ Integer.valueOf(getProduct_id()) * 10000;
-			// Same formula, applied to the other bean. Only parent_id and product_id take part,
+					: getParent_id());
+			// Parent id of the other bean. Only parent_id and product_id take part,
 			// and every other field is ignored.
 			int o = Integer.valueOf(TextUtils.isEmpty(b.getParent_id()) ? "1"
-					: b.getParent_id()) * 100
-					+ Integer.valueOf(b.getProduct_id()) * 10000;
-			return n == o;
+					: b.getParent_id());
+			return n == o && Integer.parseInt(getProduct_id()) == Integer.parseInt(b.getProduct_id());
 		}
 
 		// Anything that is not a HomeProductBean, including null, is never equal.
