@@ -37,6 +37,7 @@ public abstract class CountdownTimerBase{
 	
 	public void cancel(){
 		handler.removeMessages(MSG_TICK);
+		handler.removeMessages(MSG_FINISH);
 	}
 	
 	public abstract void onTick(int remainingSeconds);
