@@ -246,12 +246,12 @@ public class CategoryFragment extends BaseTitleFragment {
 	}
 
 	/**
-	 * Tabs 0..3 map to the first four entries of the loaded list, so the server must return at
-	 * least four groups in tab order.
+	 * Tabs 0..3 map to the first four entries of the loaded list, in tab order; a tab past the end
+	 * of the list shows the empty view.
 	 */
 	private void loadTabCategories(int tabId) {
 		// 分类数据尚未加载成功
-		if (categories == null) {
+		if (categories == null || tabId >= categories.size()) {
 			setEmptyVisible(true);
 			return;
 		}
