@@ -61,6 +61,9 @@ public class FightGroupsOrderDetailOneFragment extends BaseFragment{
      * The order id is kept only in a field, not in arguments, so it is lost if the framework
      * recreates the fragment through a no-argument constructor.
      */
+    public FightGroupsOrderDetailOneFragment(){
+    }
+
     public FightGroupsOrderDetailOneFragment(String orderId){
         this.orderId = orderId;
     }
