@@ -204,16 +204,15 @@ public class GroupsSubmitFragment extends BaseFragment {
             ToastUtils.showShortToast("地址不能为空");
         } else {
             showLoading();
-            // TYPE_JOIN calls createGroup with GroupJoinCallback, and TYPE_START calls joinGroup
-            // with GroupStartCallback, so the constant and the API names are crossed. Any other
-            // value shows the loading dialog and sends no request.
-            if (joinOrStart == TYPE_JOIN) {
+            // TYPE_START calls createGroup, and TYPE_JOIN calls joinGroup with the join-order id.
+            // Any other value shows the loading dialog and sends no request.
+            if (joinOrStart == TYPE_START) {
                 ShopApi.createGroup(groupBuying.getProduct_id(), addressId,
                         DeviceUtils.getPlatformCode(), String.valueOf(memberNumber),
-                        new GroupJoinCallback(context));
-            } else if (joinOrStart == TYPE_START) {
-                ShopApi.joinGroup(joinOrderId, addressId, DeviceUtils.getPlatformCode(),
                         new GroupStartCallback(context));
+            } else if (joinOrStart == TYPE_JOIN) {
+                ShopApi.joinGroup(joinOrderId, addressId, DeviceUtils.getPlatformCode(),
+                        new GroupJoinCallback(context));
             }
         }
     }
