@@ -134,6 +134,9 @@ public class LoginFregment extends BaseFragment {
 
 	private void startCountdown() {
 		// 100 000 ms total with a tick every 1 000 ms gives 100 ticks.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		countDownTimer = new CodeCountDownTimer(this, 100 * 1000, 1 * 1000);// 100s倒计时及提示
 		countDownTimer.start();
 	}
