@@ -99,7 +99,7 @@ public class LoginFragment extends BaseFragment {
             }
             DeviceUtils.hideKeyboard(getActivity(), loginButton);
             // Login waits for a location fix, since the request carries province and city. If
-            // locating fails, nothing is sent and the state view stays shown.
+            // locating fails, nothing is sent and the form shows again.
             pageView.setState(0);
             MapHelper.initLocation(getActivity());
             MapHelper.startLocating(new LoginLocationListener(this, input_phone, input_code));

@@ -28,7 +28,7 @@ class LoginLocationListener implements AMapLocationListener {
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
 		if (aLocation != null) {
-			// A non-zero code only logs. The loading state is not cleared and no retry is started.
+			// A non-zero code logs, releases location and shows the form again; no retry is started.
 			if (aLocation.getErrorCode() == 0) {
 				//上传至服务器登录
 				ShopApi.checkSmsCode(phone, code, DeviceUtils.getPlatformCode(),
@@ -48,6 +48,8 @@ class LoginLocationListener implements AMapLocationListener {
 				Log.e("AmapError", "location Error, ErrCode:"
 						+ aLocation.getErrorCode() + ", errInfo:"
 						+ aLocation.getErrorInfo());
+				MapHelper.destroyLocation();
+				fragment.pageView.showContent();
 			}
 		}
 	}
