@@ -108,5 +108,9 @@ public class MyNapaVoucheFragment extends BaseFragment {
 		public void onSuccess() {
 			ApiClient.getShopCoupons(shopId,new CouponsCallback());
 		}
+		@Override
+		public void onFailure() {
+			hideLoading();
+		}
 	}
 }
