@@ -87,6 +87,9 @@ public class OrderDetailStateOneFragment extends BaseFragment {
 	 * The activity and order come in through the constructor, not through arguments, so both are
 	 * lost if the system recreates the fragment and the null checks below then skip the work.
 	 */
+	public OrderDetailStateOneFragment(){
+	}
+	
 	public OrderDetailStateOneFragment(OrderDetailAct activity,OrderDetailBean order){
 		this.activity = activity;
 		this.order = order;
