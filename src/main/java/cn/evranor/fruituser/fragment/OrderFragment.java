@@ -87,7 +87,11 @@ public class OrderFragment extends BaseFragment {
 			break;
 		case R.id.ll_order_null:
 			showLoading();
-			loadRetailOrders();
+			if (currentTab == 1) {
+				loadGroupsOrders();
+			} else {
+				loadRetailOrders();
+			}
 			break;
 		case R.id.tv_order_retail_order:
 			currentTab = 0;
