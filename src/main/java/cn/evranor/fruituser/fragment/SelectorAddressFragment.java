@@ -105,6 +105,7 @@ public class SelectorAddressFragment extends BaseFragment {
 	private void sendAddressResult(AddressBean address) {
 		Intent intent = new Intent();
 		intent.setAction(ACTION_ADDRESS_SELECTED);
+		intent.setPackage(getActivity().getPackageName());
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(EXTRA_ADDRESS, address);
 		intent.putExtra(EXTRA_ADDRESS_BUNDLE, bundle);
