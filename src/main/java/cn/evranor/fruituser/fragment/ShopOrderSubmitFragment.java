@@ -611,6 +611,8 @@ public class ShopOrderSubmitFragment extends BaseFragment {
                 // example, with amount_min 20 and discount 3, a total of 25 shows 22.0.
                 if (totalPrice >= Double.valueOf(firstOrder.getAmount_min())) {
                     minusId = firstOrder.getMinus_id();
+                }
+                if (minusId != null && deliveryType == 2) {
                     countView.setText(ResourceUtils.getString(
                             R.string.home_order_submit_count,
                             String.valueOf(PriceUtils.sub(totalPrice,
