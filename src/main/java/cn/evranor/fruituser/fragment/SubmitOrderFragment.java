@@ -596,6 +596,11 @@ public class SubmitOrderFragment extends BaseFragment {
 			// 比较金额
 			if (totalPrice >= Double.valueOf(firstOrder.getAmount_min())) {
 				minusId = firstOrder.getMinus_id();
+				if (payType == 1) {
+					countText.setText(UiUtils.getFormattedString(
+							R.string.home_price_unit, String.valueOf(totalPrice)));
+					return;
+				}
 
 				countText.setText(UiUtils.getFormattedString(
 						R.string.home_price_unit, String.valueOf(MathUtils
