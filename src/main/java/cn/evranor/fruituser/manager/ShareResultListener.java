@@ -21,12 +21,14 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
         if (eCode == 200) {
             if (PrefStore.getInstance().hasLogin()) {
                 if (owner.isCircleShare) {
-                    // Reads the saved location without a check, so this needs a saved location as
-                    // well as login.
-                    ShopApi.finishShare(PrefStore.getInstance().getLogin().getcTel(),
-                        PrefStore.getInstance().getLocation().getProvince(), PrefStore
-                            .getInstance().getLocation().getCity(),
-                        null);
+                    // Reads the saved location, so this is sent only when a location has been
+                    // saved as well as login.
+                    if (PrefStore.getInstance().getLocation() != null) {
+                        ShopApi.finishShare(PrefStore.getInstance().getLogin().getcTel(),
+                            PrefStore.getInstance().getLocation().getProvince(), PrefStore
+                                .getInstance().getLocation().getCity(),
+                            null);
+                    }
                 } else {
                     ShopApi.finishGroupShare(PrefStore.getInstance().getLogin().getcTel(), null);
                 }
