@@ -41,6 +41,12 @@ class DownloadCallback extends d<File> {
 
     @Override
     public void a(c error, String msg) {
+        service.notificationBuilder.setContentTitle("下载失败").setProgress(0, 0, false);
+        service.notificationBuilder.setContentText(msg);
+        Notification notification = service.notificationBuilder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        service.notificationManager.notify(0, notification);
+        service.stopSelf();
     }
 
     @Override
