@@ -36,6 +36,8 @@ public class FeedBackActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content_fb, feedbackFragment).commit();
+        } else {
+            feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content_fb);
         }
 
         backButton.setVisibility(View.VISIBLE);
