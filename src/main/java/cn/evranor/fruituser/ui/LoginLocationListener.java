@@ -41,7 +41,7 @@ class LoginLocationListener implements AMapLocationListener {
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
                 // Login still goes ahead when location fails, with whatever province and city the
-                // failed fix holds; location is not destroyed here.
+                // failed fix holds; location is then destroyed so checkSmsCode is not repeated.
                 ShopApi.checkSmsCode(phone, verifyCode,
                         DeviceUtils.getPlatformCode(), DeviceUtils.getImei(activity.context),
                         activity.channelId, activity.userId, PackageInfoUtils
@@ -49,6 +49,7 @@ class LoginLocationListener implements AMapLocationListener {
                                         .getAppContext()), amapLocation.getProvince(),
                         amapLocation.getCity(),
                         activity.new LoginCallback(activity.context));
+                MapHelper.destroyLocation();
             }
         }
     }
