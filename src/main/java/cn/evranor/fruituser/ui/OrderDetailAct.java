@@ -175,7 +175,7 @@ public class OrderDetailAct extends BaseActivity {
 			}
 			// Puts the fragment in the content frame under its class name as tag; the refresh path
 			// looks tab 1 up by that same tag.
-			fragmentManager.beginTransaction().b(R.id.fl_order_detail_content, fragment, OrderDetailStateOneFragment.class.getName()).i();
+			fragmentManager.beginTransaction().replace(R.id.fl_order_detail_content, fragment, OrderDetailStateOneFragment.class.getName()).commit();
 			break;
 		case 2:
 			BaseFragment fragment2 = null;
@@ -184,7 +184,7 @@ public class OrderDetailAct extends BaseActivity {
 			}else{
 				fragment2 = fragments.get(1);
 			}
-			fragmentManager.beginTransaction().b(R.id.fl_order_detail_content, fragment2, OrderDetailStateTwoFragment.class.getName()).i();
+			fragmentManager.beginTransaction().replace(R.id.fl_order_detail_content, fragment2, OrderDetailStateTwoFragment.class.getName()).commit();
 			break;
 
 		default:
@@ -219,8 +219,11 @@ public class OrderDetailAct extends BaseActivity {
 		@Override
 		public void onSuccess(List<OrderDetailBean> list) {
 			loadingDialog.dismiss();
-			// Takes the first element, so an empty list (no "data" object in the response) fails
-			// here before any null check.
+			// Takes the first element; an empty list (no "data" object in the response) ends the
+			// load here.
+			if (list.isEmpty()) {
+				return;
+			}
 			orderDetail = list.get(0);
 			if (showHongbao&&orderDetail.getActivity_red()!=null) {
 				hongbaoBean = orderDetail.getActivity_red();
@@ -229,11 +232,13 @@ public class OrderDetailAct extends BaseActivity {
 			if(orderDetail != null){
 				tvTitle.setText(orderDetail.getShopName());
 			}
-			// Finds tab 1 by tag and refreshes it; this expects tab 1 to be in the fragment
-			// manager at the time, or the cast result is null.
+			// Finds tab 1 by tag and refreshes it; if tab 1 is not in the fragment manager at the
+			// time, the lookup is null and nothing is refreshed here.
 			if (needRefresh) {
 				OrderDetailStateOneFragment fragment = (OrderDetailStateOneFragment) fragmentManager.findFragmentByTag(OrderDetailStateOneFragment.class.getName());
-				fragment.refreshList();
+				if (fragment != null) {
+					fragment.refreshList();
+				}
 				needRefresh = false;
 			}
 			// Always returns to tab 1 after a load, including after a refresh made while tab 2 was
