@@ -11,7 +11,7 @@ import cn.evranor.fruituser.base.BaseActivity;
 import com.b.a.h.a.d;
 
 /**
- * Splash screen that fades in its image and then posts message 1 three seconds later for the
+ * Splash screen that fades in its image and then posts message 101 three seconds later for the
  * handler callback to act on.
  */
 public class SpLashAct extends BaseActivity{
@@ -29,7 +29,7 @@ public class SpLashAct extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		startAnimation();
-		handler.sendEmptyMessageDelayed(1, 3000);
+		handler.sendEmptyMessageDelayed(101, 3000);
 	}
 	
 	private void startAnimation(){
