@@ -20,8 +20,8 @@ public class CryptoUtils {
         if (clear == null) {
             return null;
         }
-        // 加密失败时返回原文
-        String encrypedPwd = clear;
+        // 加密失败时返回 null
+        String encrypedPwd = null;
 
         try {
             DESKeySpec desKey = new DESKeySpec(key.getBytes());
