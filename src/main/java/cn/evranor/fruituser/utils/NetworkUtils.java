@@ -1,6 +1,7 @@
 package cn.evranor.fruituser.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import cn.evranor.fruituser.AppConfig;
 import cn.evranor.fruituser.service.NetWrokListener;
@@ -100,7 +102,11 @@ public class NetworkUtils {
                 "com.android.settings.WirelessSettings");
         intent.setComponent(cm);
         intent.setAction("android.intent.action.VIEW");
-        act.startActivityForResult(intent, 0);
+        try {
+            act.startActivityForResult(intent, 0);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            act.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
+        }
 
     }
 
