@@ -2,6 +2,7 @@ package cn.evranor.fruituser.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -72,12 +73,18 @@ public class TailorActivity extends BaseActivity {
     }
     /**
      * Saves the crop as a temporary image with quality 80 and returns its path with RESULT_OK. An
-     * IOException is dropped, and the same path is still returned.
+     * IOException is dropped, and the same path is still returned. A crop with nothing of the
+     * image in it cancels.
      */
     private void saveCrop(){
+        Bitmap cropped = cropView.getCropImage();
+        if (cropped == null) {
+            finishWithResult(Activity.RESULT_CANCELED);
+            return;
+        }
         String newPath = AppCacheFiles.createTempImagePath();
         try {
-            ImageUtils.saveBitmap(context, newPath, cropView.getCropImage(), 80);
+            ImageUtils.saveBitmap(context, newPath, cropped, 80);
         } catch (IOException e) {
         }
         Intent intent = new Intent();

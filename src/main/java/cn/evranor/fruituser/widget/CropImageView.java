@@ -303,22 +303,21 @@ public class CropImageView extends View {
     	boolean adjust = false;
     	int newLeft = cropRect.left;
     	int newTop = cropRect.top; 
-    	// Compares with getLeft and getTop, which are in the parent's coordinates, while cropRect
-    	// is in this view's own coordinates.
-    	if (cropRect.left < getLeft()) {
-			newLeft = getLeft();
+    	// Compares with zero and the view's width and height, the same coordinates as cropRect.
+    	if (cropRect.left < 0) {
+			newLeft = 0;
 			adjust = true;  ///为了不画多次
 		}
-    	if (cropRect.top < getTop()) {
-			newTop = getTop();
+    	if (cropRect.top < 0) {
+			newTop = 0;
 			adjust = true;
 		}
-    	if (cropRect.right > getRight()) {
-			newLeft = getRight() - cropRect.width();
+    	if (cropRect.right > getWidth()) {
+			newLeft = getWidth() - cropRect.width();
 			adjust = true;
 		}
-    	if (cropRect.bottom > getBottom()) {
-			newTop = getBottom() - cropRect.height();	
+    	if (cropRect.bottom > getHeight()) {
+			newTop = getHeight() - cropRect.height();	
 			adjust = true;
 		}
     	// Only moves the rectangle; its size is kept even when it is larger than the view.
@@ -343,7 +342,12 @@ public class CropImageView extends View {
     	// imageRect and drawRect are always set equal here, so this scale is 1.
     	float scale = imageRect.width() / (float)drawRect.width();
     	matrix.postScale(scale, scale);
-    	Bitmap cropped = Bitmap.createBitmap(image, cropRect.left, cropRect.top, cropRect.width(), cropRect.height(),matrix, true);
+    	Rect area = new Rect(cropRect);
+    	if (!area.intersect(0, 0, image.getWidth(), image.getHeight()) || area.isEmpty()) {
+    		image.recycle();
+    		return null;
+    	}
+    	Bitmap cropped = Bitmap.createBitmap(image, area.left, area.top, area.width(), area.height(),matrix, true);
     	image.recycle();
     	return cropped;
     }
