@@ -69,7 +69,7 @@ public class NapaVoucherFragment extends cn.evranor.fruituser.base.BaseFragment 
 	}
 
 	public void claimVoucher(String paramString) {
-		// The loading message stays until the reloaded list's callback hides it.
+		// The loading message stays until the reloaded list's callback hides it, or the claim fails.
 		showLoadingMessage("\u6b63\u5728\u9886\u5238...");
 		ShopApi.getShopCoupon(paramString, new RetryCallback(this.context));
 	}
@@ -84,6 +84,11 @@ public class NapaVoucherFragment extends cn.evranor.fruituser.base.BaseFragment 
 		public void onStart() {
 			ShopApi.getShopCouponList(NapaVoucherFragment.this.shopId,
 					new VoucherCallback(NapaVoucherFragment.this.context));
+		}
+
+		@Override
+		public void onFinish() {
+			hideLoading();
 		}
 	}
 
