@@ -112,6 +112,7 @@ public class AddressSelectFragment extends BaseFragment {
         //返回收货地址
         Intent intent = new Intent();
         intent.setAction(AddressEditFragment.ACTION_SELECT_ADDRESS);
+        intent.setPackage(getActivity().getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_ADDRESS, address);
         intent.putExtra(KEY_BUNDLE, bundle);
