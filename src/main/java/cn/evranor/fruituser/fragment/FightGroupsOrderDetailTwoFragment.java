@@ -48,6 +48,9 @@ public class FightGroupsOrderDetailTwoFragment extends BaseFragment {
 
 	private FightGroupsOrderDetailBean orderDetail;
 
+	public FightGroupsOrderDetailTwoFragment() {
+	}
+
 	public FightGroupsOrderDetailTwoFragment(String groupId) {
 		this.groupId = groupId;
 	}

@@ -84,6 +84,9 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	 * Takes the group id directly instead of through arguments; every detail request, retry and
 	 * refresh in this fragment uses it.
 	 */
+	public GroupOrderDetailOneFragment() {
+	}
+
 	public GroupOrderDetailOneFragment(String groupId) {
 		this.groupId = groupId;
 	}

@@ -42,6 +42,9 @@ public class GroupOrderDetailTwoFragment extends BaseFragment {
 	/**
 	 * The group id comes through the constructor; every load and retry in this fragment reads it.
 	 */
+	public GroupOrderDetailTwoFragment() {
+	}
+
 	public GroupOrderDetailTwoFragment(String groupId) {
 		this.groupId = groupId;
 	}
