@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 
 import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.ui.NewMainActivity;
+import cn.evranor.fruituser.utils.SpUtils;
+import cn.evranor.fruituser.utils.UiUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -47,6 +49,10 @@ public class ListShareClickListenerTest {
 			assertEquals(Arrays.asList("finish_share", "13800000000", "浙江省", "杭州市"), Arrays.asList(share.getString("name"),
 					share.getString("cTel"), share.getString("province"), share.getString("city")));
 		}
+		// with no saved location the share is not reported, and the page goes on
+		SpUtils.remove(UiUtils.getAppContext(), "key_location");
+		share(join);
+		assertEquals(3, server.shares().size());
 	}
 
 	/** Opens the share panel, shares through it, and closes it with back. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -34,6 +35,13 @@ public class LoginFragmentTest {
 		String code = server.smsLog().get(0).getString("code");
 		enterCode(login, code.equals("000000") ? "111111" : "000000");
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(PrefStore.getInstance().hasLogin());
+		// no location fix: nothing is sent and the form shows again
+		System.clearProperty("amap.location");
+		enterCode(login, code);
+		System.setProperty("amap.location", AppDriver.LOCATION);
+		assertEquals(View.GONE, ((LoginFragment) ((FragmentActivity) login).getSupportFragmentManager()
+				.findFragmentById(R.id.fl_single_back_content)).pageView.getVisibility());
 		assertFalse(PrefStore.getInstance().hasLogin());
 		enterCode(login, code);
 		assertTrue(login.isFinishing());

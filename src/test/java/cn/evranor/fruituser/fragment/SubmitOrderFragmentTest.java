@@ -1,6 +1,7 @@
 package cn.evranor.fruituser.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,5 +94,25 @@ public class SubmitOrderFragmentTest {
 				order.getJSONArray("product_list").toJSONString());
 		assertEquals(0, ShopCartHolder.getCart().getProducts().size());
 		assertEquals(OrderPayActivity.class, AppDriver.next().getClass());
+	}
+
+	/** A shop with no online pay takes cash only, which never carries the first-order reduction. */
+	@Test
+	public void cashOnlyShopShowsNoReduction() {
+		ShopServer server = AppDriver.server();
+		server.state().getJSONArray("shops").getJSONObject(0).put("bank_account", "");
+		AppDriver.signIn(server);
+		Activity main = AppDriver.launch(NewMainActivity.class);
+		// 红富士苹果 12.80 and two 库尔勒香梨 9.90, the second one half price: 27.65
+		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);
+		AppDriver.tap(((ViewGroup) recommend.getChildAt(0).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
+		for (int i = 0; i < 2; i++) {
+			AppDriver.tap(((ViewGroup) recommend.getChildAt(1).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
+		}
+		AppDriver.tap(main, "购物车");
+		AppDriver.tap(AppDriver.next(), "去结算");
+		Activity submit = AppDriver.next();
+		assertEquals("￥27.65", ((TextView) submit.findViewById(R.id.tv_submit_count)).getText().toString());
+		assertFalse(AppDriver.texts(submit).contains("首单立减3元"));
 	}
 }
