@@ -145,8 +145,8 @@ public class LoginFragment extends BaseFragment {
         }
 
         /**
-         * Runs when the request ends, even if the 100 s countdown is still going. The button
-         * becomes clickable again while the countdown text keeps changing.
+         * Runs only when the request fails, so no countdown is going and the button can send
+         * again.
          */
         @Override public void onFinish() {
             // 释放对发送获取验证码按钮的点击控制

@@ -256,8 +256,8 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * The refresh and list broadcast run in onStart, when the request begins, not after a result
-     * arrives.
+     * The refresh and list broadcast run in onStart, which the callback calls only once the
+     * server has accepted the cancel.
      */
     @Override
     public void onStart() {

@@ -151,8 +151,8 @@ public class ActivityStack {
 		int count = activityStack.size() - 1;
 		int length = activityStack.size();
 		if (count != 0) {
-			// One pass fewer than finishAllExceptTop, so the top two entries remain. With four
-			// entries, indexes 2 and 1 go.
+			// One pass fewer than finishAllExceptTop, so the bottom and top entries remain. With
+			// four entries, indexes 2 and 1 go.
 			for (int i = 0; i < count-1; i++) {
 				if (length-2>=0) {
 					BaseActivity mActivity = activityStack.get(length - 2);
