@@ -28,11 +28,10 @@ public abstract class CountdownTimerBase{
 			this.remaining = 0;
 		}
 		
-		// Reports the starting value at once; the first decrement comes 1000 ms later. 120 is
-		// MSG_TICK.
+		// Reports the starting value at once; the first decrement comes 1000 ms later.
 		this.onTick(this.remaining);
 		
-		handler.sendEmptyMessageDelayed(120, 1000);
+		handler.sendEmptyMessageDelayed(MSG_TICK, 1000);
 	}
 	
 	public void cancel(){
