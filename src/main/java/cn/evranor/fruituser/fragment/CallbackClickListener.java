@@ -8,12 +8,12 @@ import android.view.View;
 class CallbackClickListener implements View.OnClickListener {
     final BaseTitleFragment fragment;
 
-    CallbackClickListener(BaseTitleFragment arg2) {
+    CallbackClickListener(BaseTitleFragment fragment) {
         super();
-        this.fragment = arg2;
+        this.fragment = fragment;
     }
 
-    public void onClick(View arg1) {
+    public void onClick(View view) {
         // The callback is read at click time, so one set after construction is still used.
         if(this.fragment.callback != null) {
             this.fragment.callback.onAction();

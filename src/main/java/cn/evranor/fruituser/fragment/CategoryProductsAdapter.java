@@ -15,12 +15,12 @@ import java.util.List;
 class CategoryProductsAdapter extends BaseListAdapter<HomeProductBean> {
     final HomeCategoryFragment fragment;
 
-    CategoryProductsAdapter(HomeCategoryFragment arg1, List<HomeProductBean> arg2) {
-        super(arg2);
-        this.fragment = arg1;
+    CategoryProductsAdapter(HomeCategoryFragment fragment, List<HomeProductBean> products) {
+        super(products);
+        this.fragment = fragment;
     }
 
-    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup arg4) {
-        return new SimpleProductHolder(this.fragment.context, arg4, this.fragment.homeFragment);
+    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup parent) {
+        return new SimpleProductHolder(this.fragment.context, parent, this.fragment.homeFragment);
     }
 }

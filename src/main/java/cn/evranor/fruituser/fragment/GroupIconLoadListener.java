@@ -18,12 +18,12 @@ class GroupIconLoadListener extends com.b.a.a.a.a_2<View> {
 		this.owner = owner;
 	}
 	@Override
-	public void a(View arg0, String arg1, Bitmap bitmap,
-			c_2 arg3, com.b.a.a.a.b arg4) {
+	public void a(View view, String imageUri, Bitmap bitmap,
+			c_2 imageInfo, com.b.a.a.a.b from) {
 		owner.iconView.setImageBitmap(bitmap);
 	}
 	@Override
-	public void a(View arg0, String arg1, Drawable arg2) {
+	public void a(View view, String imageUri, Drawable failDrawable) {
 		owner.iconView.setImageResource(R.drawable.ic_product_default);
 	}
 }

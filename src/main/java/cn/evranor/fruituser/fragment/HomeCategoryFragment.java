@@ -29,11 +29,11 @@ public class HomeCategoryFragment extends BaseFragment
     private AllGridView gridView;
     HomeFragment homeFragment;
 
-    public HomeCategoryFragment(List<Home2RootProduct> arg1, HomeFragment arg2)
+    public HomeCategoryFragment(List<Home2RootProduct> rootProducts, HomeFragment homeFragment)
     {
         super();
-        this.rootProducts = arg1;
-        this.homeFragment = arg2;
+        this.rootProducts = rootProducts;
+        this.homeFragment = homeFragment;
     }
     private void showProducts() {
         // The first category is shown at start, so the root list must hold at least one entry.
@@ -53,8 +53,8 @@ public class HomeCategoryFragment extends BaseFragment
         }
     }
 
-    public View createContentView(LayoutInflater arg3, ViewGroup arg4, Bundle arg5) {
-        View view = UiUtils.inflate(this.context, R.layout.view_home_new_sub_products, arg4);
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = UiUtils.inflate(this.context, R.layout.view_home_new_sub_products, container);
         this.gridView = (AllGridView) view.findViewById(R.id.agv_home_prodcut);
         this.emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_home_product_null);
         return view;
@@ -77,11 +77,11 @@ public class HomeCategoryFragment extends BaseFragment
     /**
      * The index must be in range of the root list or the lookup throws.
      */
-    public void selectCategory(int arg4) {
+    public void selectCategory(int index) {
         if(this.products != null) {
             // Clear and refill in place so the bound adapter sees the new rows.
             this.products.clear();
-            this.products.addAll(this.rootProducts.get(arg4).getProducts());
+            this.products.addAll(this.rootProducts.get(index).getProducts());
             if((this.products == null) || (this.products.size() == 0)) {
                 this.emptyLayout.setVisibility(View.VISIBLE);
                 this.gridView.setVisibility(View.GONE);

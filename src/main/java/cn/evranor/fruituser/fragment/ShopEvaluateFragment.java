@@ -29,8 +29,8 @@ import java.util.List;
 public class ShopEvaluateFragment extends BaseFragment {
     class EvaluateCallback extends JsonCallback<EvaluateBean> {
 
-        public EvaluateCallback(Context arg1) {
-            super(arg1);
+        public EvaluateCallback(Context context) {
+            super(context);
         }
 
         /**
@@ -48,9 +48,9 @@ public class ShopEvaluateFragment extends BaseFragment {
         /**
          * Assigning the list before showEvaluates matters because that method reads it.
          */
-        public void onItemsLoaded(List<EvaluateBean> arg4) {
+        public void onItemsLoaded(List<EvaluateBean> evaluates) {
             ShopEvaluateFragment.this.pageView.showContent();
-            ShopEvaluateFragment.this.evaluates = arg4;
+            ShopEvaluateFragment.this.evaluates = evaluates;
             ShopEvaluateFragment.this.showEvaluates();
         }
 
@@ -74,8 +74,8 @@ public class ShopEvaluateFragment extends BaseFragment {
         super();
     }
 
-    public View createContentView(LayoutInflater arg2, ViewGroup arg3, Bundle arg4) {
-        View v = arg2.inflate(R.layout.fragment_shop_evaluate, arg3, false);
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_shop_evaluate, container, false);
         // Binds the annotated fields; listView is used right after, so this must come first.
         f_2.a(this, v);
         this.listView.setDividerHeight(0);

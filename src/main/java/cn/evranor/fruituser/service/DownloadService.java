@@ -20,7 +20,7 @@ public class DownloadService extends Service {
     public static String EXTRA_DOWNLOAD_URL = "downloadurl";
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -87,12 +87,12 @@ public class AccountActivity extends BaseActivity {
     private String imagePath;
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        switch (arg0) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
         case REQUEST_CAMERA:
             try {
-                if (arg1 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     imagePath = AppCacheFiles.getCacheFile(cameraFileName).getPath();
                     startTailor(imagePath);
                 }
@@ -104,8 +104,8 @@ public class AccountActivity extends BaseActivity {
 
         case REQUEST_CROP:
             try {
-                if (Activity.RESULT_OK == arg1 && arg2 != null && arg2.getStringExtra(TailorActivity.ICON_PATH_EXTRA) != null) {
-                    uploadImage(arg2.getStringExtra(TailorActivity.ICON_PATH_EXTRA));
+                if (Activity.RESULT_OK == resultCode && data != null && data.getStringExtra(TailorActivity.ICON_PATH_EXTRA) != null) {
+                    uploadImage(data.getStringExtra(TailorActivity.ICON_PATH_EXTRA));
                 }
 
             } catch (Exception e) {
@@ -115,15 +115,15 @@ public class AccountActivity extends BaseActivity {
 
         case REQUEST_GALLERY:
             try {
-                if (arg2 != null) {
-                    Uri tem = arg2.getData();
+                if (data != null) {
+                    Uri tem = data.getData();
                     if (tem != null) {
                         ContentResolver mresolver = getContentResolver();
                         String[] proj = { MediaStore.Images.Media.DATA };
                         Cursor cursor = mresolver.query(tem, proj, null, null, null);
                         String path = null;
                         if (Build.VERSION.SDK_INT > 18) {
-                            if (REQUEST_GALLERY == arg0) {
+                            if (REQUEST_GALLERY == requestCode) {
                                 path = tem.getPath();
                                 if (!TextUtils.isEmpty(path) && path.contains(":")) {
                                     String id = path.split(":")[1];
@@ -138,7 +138,7 @@ public class AccountActivity extends BaseActivity {
                             cursor.close();
                         }
 
-                        if (Activity.RESULT_OK == arg1) {
+                        if (Activity.RESULT_OK == resultCode) {
                             imagePath = path;
                             startTailor(path);
                         }
