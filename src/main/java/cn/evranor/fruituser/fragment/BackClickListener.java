@@ -10,11 +10,11 @@ import cn.evranor.fruituser.manager.ShopCartHolder;
 class BackClickListener implements View.OnClickListener {
 	final ProductDetailFragment fragment;
 
-	BackClickListener(ProductDetailFragment paramProductDetailFragment) {
-		fragment = paramProductDetailFragment;
+	BackClickListener(ProductDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (ShopCartHolder.getCart().selected)
 			this.fragment.saveOnBack();
 		this.fragment.getActivity().finish();

@@ -8,11 +8,11 @@ import android.view.View;
 class CartClickListener implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  CartClickListener(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  CartClickListener(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.initViews();
   }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  CloseClickListener(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  CloseClickListener(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.toggleMenuExpanded();
   }
 }

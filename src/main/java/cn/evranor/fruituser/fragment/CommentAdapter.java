@@ -16,17 +16,17 @@ import java.util.List;
 class CommentAdapter extends BaseListAdapter<HomeCommentBean> {
 	final ShopCommentFragment owner;
 
-	CommentAdapter(ShopCommentFragment paramShopCommentFragment,
-			List<HomeCommentBean> paramList) {
-		super(paramList);
-		this.owner = paramShopCommentFragment;
+	CommentAdapter(ShopCommentFragment owner,
+			List<HomeCommentBean> items) {
+		super(items);
+		this.owner = owner;
 	}
 
 	@Override
 	public BaseViewHolder<HomeCommentBean> createViewHolder(
-			ViewGroup paramViewGroup) {
-		HomeCommentHolder localHomeCommentHolder = new HomeCommentHolder(
-				this.owner.context, paramViewGroup);
-		return localHomeCommentHolder;
+			ViewGroup parent) {
+		HomeCommentHolder holder = new HomeCommentHolder(
+				this.owner.context, parent);
+		return holder;
 	}
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 @Deprecated
 public class DeprecatedFragment extends BaseTitleFragment {
 	@Override
-	public View createContentView2(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View createContentView2(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// Returns no content view; this fragment shows nothing of its own.
 		return null;
 	}

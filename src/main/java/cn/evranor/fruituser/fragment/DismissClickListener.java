@@ -8,11 +8,11 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  DismissClickListener(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  DismissClickListener(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.toggleMenuExpanded();
   }
 }

@@ -15,12 +15,12 @@ import java.util.List;
 class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
   final ShopEvaluateFragment fragment;
   
-  EvaluateAdapter(ShopEvaluateFragment paramShopEvaluateFragment, List<EvaluateBean> paramList) {
-    super(paramList);
-    fragment = paramShopEvaluateFragment;
+  EvaluateAdapter(ShopEvaluateFragment fragment, List<EvaluateBean> items) {
+    super(items);
+    this.fragment = fragment;
   }
   
-  public BaseViewHolder<EvaluateBean> createViewHolder(ViewGroup paramViewGroup) {
-    return new ShopEvaluateHolder(fragment.context, paramViewGroup);
+  public BaseViewHolder<EvaluateBean> createViewHolder(ViewGroup parent) {
+    return new ShopEvaluateHolder(fragment.context, parent);
   }
 }

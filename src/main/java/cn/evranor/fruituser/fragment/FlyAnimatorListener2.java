@@ -13,14 +13,14 @@ class FlyAnimatorListener2 implements Animator.AnimatorListener {
   
   private final TextView textView;
   
-  FlyAnimatorListener2(HomeMenuFragment2 paramHomeMenuFragment2, TextView paramTextView) {
-    fragment = paramHomeMenuFragment2;
-    textView = paramTextView;
+  FlyAnimatorListener2(HomeMenuFragment2 fragment, TextView textView) {
+    this.fragment = fragment;
+    this.textView = textView;
   }
   
-  public void onAnimationCancel(Animator paramAnimator) {}
+  public void onAnimationCancel(Animator animation) {}
   
-  public void onAnimationEnd(Animator paramAnimator) {
+  public void onAnimationEnd(Animator animation) {
     // Hidden before removal so the view is not drawn in its last spot if removal is delayed.
     textView.setVisibility(4);
     // Each flown view is removed once it lands, so repeated flights do not pile up views in the
@@ -28,9 +28,9 @@ class FlyAnimatorListener2 implements Animator.AnimatorListener {
     fragment.activity.getPointLayout().removeView(textView);
   }
   
-  public void onAnimationRepeat(Animator paramAnimator) {}
+  public void onAnimationRepeat(Animator animation) {}
   
-  public void onAnimationStart(Animator paramAnimator) {
+  public void onAnimationStart(Animator animation) {
     textView.setVisibility(View.VISIBLE);
   }
 }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 class FlyAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   private final TextView textView;
   
-  FlyAnimatorUpdateListener(HomeMenuFragment2 paramHomeMenuFragment2, TextView paramTextView) {
-    textView = paramTextView;
+  FlyAnimatorUpdateListener(HomeMenuFragment2 fragment, TextView textView) {
+    this.textView = textView;
   }
   
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-    PointF localPointF = (PointF)paramValueAnimator.getAnimatedValue();
+  public void onAnimationUpdate(ValueAnimator animation) {
+    PointF point = (PointF)animation.getAnimatedValue();
     // Absolute x and y are set, so the view follows the evaluator's coordinates directly.
-    textView.setX(localPointF.x);
-    textView.setY(localPointF.y);
+    textView.setX(point.x);
+    textView.setY(point.y);
   }
 }

@@ -15,13 +15,13 @@ import java.util.List;
 class HomeProductsAdapter extends BaseListAdapter<HomeProductBean> {
   final HomeProductsFragment fragment;
   
-  HomeProductsAdapter(HomeProductsFragment paramHomeProductsFragment, List<HomeProductBean> paramList) {
-    super(paramList);
-    fragment = paramHomeProductsFragment;
+  HomeProductsAdapter(HomeProductsFragment fragment, List<HomeProductBean> items) {
+    super(items);
+    this.fragment = fragment;
   }
   
-  public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup paramViewGroup) {
+  public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup parent) {
     // The fragment's context and home fragment are read when each holder is made.
-    return new SimpleProductHolder(fragment.context, paramViewGroup, fragment.homeFragment);
+    return new SimpleProductHolder(fragment.context, parent, fragment.homeFragment);
   }
 }

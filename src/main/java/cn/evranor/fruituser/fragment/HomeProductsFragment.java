@@ -30,9 +30,9 @@ public class HomeProductsFragment extends BaseFragment {
   
   HomeFragment homeFragment;
   
-  public HomeProductsFragment(List<HomeProductBean> paramList, HomeFragment paramHomeFragment) {
-    products = paramList;
-    homeFragment = paramHomeFragment;
+  public HomeProductsFragment(List<HomeProductBean> products, HomeFragment homeFragment) {
+    this.products = products;
+    this.homeFragment = homeFragment;
   }
   
   /**
@@ -52,9 +52,9 @@ public class HomeProductsFragment extends BaseFragment {
     gridView.setAdapter(adapter);
   }
   
-  public View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Both views must be found here because showProducts uses them without null checks.
-    View view = UiUtils.inflate(context, R.layout.view_home_new_sub_products, paramViewGroup);
+    View view = UiUtils.inflate(context, R.layout.view_home_new_sub_products, container);
     gridView = (AllGridView)view.findViewById(R.id.agv_home_prodcut);
     emptyLayout = (RelativeLayout)view.findViewById(R.id.rl_home_product_null);
     return view;

@@ -5,13 +5,13 @@ import cn.evranor.fruituser.listener.PositionCallback;
 class ItemSelectListener implements PositionCallback {
     final HomeMenuFragment owner;
 
-    ItemSelectListener(HomeMenuFragment paramHomeMenuFragment) {
-        this.owner = paramHomeMenuFragment;
+    ItemSelectListener(HomeMenuFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onPosition(int paramInt) {
+    public void onPosition(int position) {
         // Forwards the selected position unchanged to the owning fragment.
-        this.owner.showCategory(paramInt);
+        this.owner.showCategory(position);
     }
 }

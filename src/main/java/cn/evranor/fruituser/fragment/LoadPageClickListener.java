@@ -12,13 +12,13 @@ class LoadPageClickListener implements View.OnClickListener {
   
   private final int menuIndex;
   
-  LoadPageClickListener(HomeMenuFragment2 paramHomeMenuFragment2, int paramInt, String paramString) {
-    fragment = paramHomeMenuFragment2;
-    menuIndex = paramInt;
-    menuName = paramString;
+  LoadPageClickListener(HomeMenuFragment2 fragment, int menuIndex, String menuName) {
+    this.fragment = fragment;
+    this.menuIndex = menuIndex;
+    this.menuName = menuName;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The stored index and name go to the fragment together, so they must describe the same entry.
     fragment.selectMenu(menuIndex, menuName);
   }

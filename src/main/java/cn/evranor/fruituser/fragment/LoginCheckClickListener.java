@@ -8,12 +8,12 @@ import cn.evranor.fruituser.utils.ActivityLauncher;
 class LoginCheckClickListener implements View.OnClickListener {
     final HomeMenuFragment owner;
 
-    LoginCheckClickListener(HomeMenuFragment paramHomeMenuFragment) {
-        this.owner = paramHomeMenuFragment;
+    LoginCheckClickListener(HomeMenuFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The cart screen opens only when the cart has items; a click on an empty cart does
         // nothing.
         if (!ShopCartHolder.isCartEmpty())

@@ -10,8 +10,8 @@ import cn.evranor.fruituser.utils.BroadcastUtils;
 class LoginRequiredCallback implements SingleBackActivity.BackListener {
   final HomeMenuFragment2 fragment;
   
-  LoginRequiredCallback(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  LoginRequiredCallback(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
   public void onBack() {

@@ -10,11 +10,11 @@ import cn.evranor.fruituser.utils.ActivityLauncher;
 class MinCountClickListener implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  MinCountClickListener(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  MinCountClickListener(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // A null cart or a count of zero makes the click do nothing.
     if (this.fragment.shopingCar != null && this.fragment.shopingCar.count > 0)
       ActivityLauncher.startShopCar(this.fragment.context, 2);

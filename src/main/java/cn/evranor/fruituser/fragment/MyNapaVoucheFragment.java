@@ -32,10 +32,10 @@ public class MyNapaVoucheFragment extends BaseFragment {
 	private String shopId;
 	String shopName;
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(
-				R.layout.fragment_home_napa_vocher, paramViewGroup, false);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(
+				R.layout.fragment_home_napa_vocher, container, false);
 		f_2.a(this, view);
 		return view;
 	}

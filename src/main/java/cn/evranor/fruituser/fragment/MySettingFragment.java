@@ -32,9 +32,9 @@ public class MySettingFragment extends BaseFragment {
 	TextView exitAccountView;
 	
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(R.layout.fragment_my_setting, paramViewGroup, false);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_my_setting, container, false);
 		f_2.a(this, view);
 		return view;
 	}

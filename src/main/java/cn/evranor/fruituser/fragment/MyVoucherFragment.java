@@ -35,10 +35,10 @@ public class MyVoucherFragment extends BaseFragment {
 	private String shopId;
 	private ListView listView;
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(R.layout.fragment_my_vocher,
-				paramViewGroup, false);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_my_vocher,
+				container, false);
 		listView = (ListView) view.findViewById(R.id.lv_vocher);
 		listView.setDividerHeight(0);
 		return view;

@@ -27,16 +27,16 @@ public class NapaVoucherFragment extends cn.evranor.fruituser.base.BaseFragment 
 	private String shopId;
 
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(R.layout.fragment_home_napa_vocher,
-				paramViewGroup, false);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_home_napa_vocher,
+				container, false);
 		// Binds the annotated fields from the inflated view, so voucherList is null before this
 		// call.
-		f_2.a(this, localView);
+		f_2.a(this, view);
 		// A divider height of 0 removes the gaps between voucher rows.
 		this.voucherList.setDividerHeight(0);
-		return localView;
+		return view;
 	}
 
 	@Override
@@ -51,33 +51,33 @@ public class NapaVoucherFragment extends cn.evranor.fruituser.base.BaseFragment 
 				new VoucherCallback(this.context));
 	}
 
-	public void showVouchers(List<NapaVoucherBean> paramList) {
+	public void showVouchers(List<NapaVoucherBean> vouchers) {
 		// With no coupons, the list is replaced by a placeholder image.
-		if (paramList.size() == 0) {
+		if (vouchers.size() == 0) {
 			showEmptyView();
 		} else {
-			this.voucherList.setAdapter(new VoucherAdapter(this, paramList));
+			this.voucherList.setAdapter(new VoucherAdapter(this, vouchers));
 		}
 	}
 
 	private void showEmptyView() {
-		NullImageHolder localNullImageHolder = new NullImageHolder(this.context,
+		NullImageHolder emptyHolder = new NullImageHolder(this.context,
 				this.pageView.getContentViewParent());
-		localNullImageHolder
+		emptyHolder
 				.setData(Integer.valueOf(R.drawable.pageview_null_vouche));
-		this.pageView.setContentView(localNullImageHolder.getItemView());
+		this.pageView.setContentView(emptyHolder.getItemView());
 	}
 
-	public void claimVoucher(String paramString) {
+	public void claimVoucher(String couponId) {
 		// The loading message stays until the reloaded list's callback hides it, or the claim fails.
 		showLoadingMessage("\u6b63\u5728\u9886\u5238...");
-		ShopApi.getShopCoupon(paramString, new RetryCallback(this.context));
+		ShopApi.getShopCoupon(couponId, new RetryCallback(this.context));
 	}
 
 	// reloads the coupon list after a coupon was claimed
 	private class RetryCallback extends JsonCallback<String> {
-		public RetryCallback(Context paramContext) {
-			super(paramContext);
+		public RetryCallback(Context context) {
+			super(context);
 		}
 
 		@Override
@@ -94,30 +94,30 @@ public class NapaVoucherFragment extends cn.evranor.fruituser.base.BaseFragment 
 
 	private class VoucherCallback extends
 			JsonCallback<NapaVoucherBean> {
-		public VoucherCallback(Context paramContext) {
-			super(paramContext);
+		public VoucherCallback(Context context) {
+			super(context);
 		}
 
 		@Override
-		public void parseJson(String paramString,
-				List<NapaVoucherBean> paramList) {
+		public void parseJson(String json,
+				List<NapaVoucherBean> vouchers) {
 			// Expects data.coupons in the response; if a key is missing, parsing throws.
-			JSONArray localJSONArray = JSON.parseObject(paramString)
+			JSONArray coupons = JSON.parseObject(json)
 					.getJSONObject("data").getJSONArray("coupons");
 			for (int i = 0;; i++) {
-				if (i >= localJSONArray.size())
+				if (i >= coupons.size())
 					return;
-				paramList.add(localJSONArray.getObject(i,
+				vouchers.add(coupons.getObject(i,
 						NapaVoucherBean.class));
 			}
 		}
 
 		@Override
-		public void onItemsLoaded(List<NapaVoucherBean> paramList) {
+		public void onItemsLoaded(List<NapaVoucherBean> vouchers) {
 			// Loading is hidden on success, and again in onFinish so a failed request does not
 			// leave it showing.
 			hideLoading();
-			showVouchers(paramList);
+			showVouchers(vouchers);
 		}
 
 		@Override

@@ -12,8 +12,8 @@ import cn.evranor.fruituser.base.BaseFragment;
 public class OrderDetailEvaluateFragment extends BaseFragment {
 
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
 		return null;
 	}
 

@@ -96,10 +96,10 @@ public class OrderDetailStateOneFragment extends BaseFragment {
 	}
 	
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(
-				R.layout.fragment_order_detail_one, paramViewGroup, false);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
+		View view = inflater.inflate(
+				R.layout.fragment_order_detail_one, container, false);
 		f_2.a(this, view);
 		// The pull-to-refresh view is built in code and added to the content frame, so initRefresh
 		// must run after this.

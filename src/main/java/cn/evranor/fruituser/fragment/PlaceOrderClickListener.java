@@ -10,11 +10,11 @@ import cn.evranor.fruituser.utils.ActivityLauncher;
 class PlaceOrderClickListener implements View.OnClickListener {
 	final ProductDetailFragment fragment;
 
-	PlaceOrderClickListener(ProductDetailFragment paramProductDetailFragment) {
-		fragment = paramProductDetailFragment;
+	PlaceOrderClickListener(ProductDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.fragment.shopingCar != null && this.fragment.shopingCar.count > 0) {
 			ActivityLauncher.startShopCar(fragment.context, this.fragment.sourceType);
 			this.fragment.getActivity().finish();

@@ -8,17 +8,17 @@ class PointAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     final HomeMenuFragment owner;
     private final TextView animatedView;
 
-    PointAnimatorListener(HomeMenuFragment paramHomeMenuFragment, TextView paramTextView) {
-        this.owner = paramHomeMenuFragment;
-        this.animatedView = paramTextView;
+    PointAnimatorListener(HomeMenuFragment owner, TextView animatedView) {
+        this.owner = owner;
+        this.animatedView = animatedView;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must be set up to produce PointF values, or this cast fails.
-        PointF localPointF = (PointF) paramValueAnimator.getAnimatedValue();
+        PointF point = (PointF) animation.getAnimatedValue();
         // Moves the view to an absolute position, not an offset from where it started.
-        this.animatedView.setX(localPointF.x);
-        this.animatedView.setY(localPointF.y);
+        this.animatedView.setX(point.x);
+        this.animatedView.setY(point.y);
     }
 }

@@ -16,15 +16,15 @@ import java.util.List;
 class ProductAdapter extends BaseListAdapter<HomeProductBean> {
     final HomeMenuFragment owner;
 
-    ProductAdapter(HomeMenuFragment paramHomeMenuFragment, List<HomeProductBean> paramList) {
-        super(paramList);
-        this.owner = paramHomeMenuFragment;
+    ProductAdapter(HomeMenuFragment owner, List<HomeProductBean> items) {
+        super(items);
+        this.owner = owner;
     }
 
     @Override
-    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup paramViewGroup) {
+    public BaseViewHolder<HomeProductBean> createViewHolder(ViewGroup parent) {
         // The fragment is passed in so that row actions can call back into it.
-        ProductItemHolder localProductItemHolder = new ProductItemHolder(this.owner.context, paramViewGroup, ShopCartHolder.getCart(), this.owner);
-        return localProductItemHolder;
+        ProductItemHolder holder = new ProductItemHolder(this.owner.context, parent, ShopCartHolder.getCart(), this.owner);
+        return holder;
     }
 }

@@ -110,8 +110,8 @@ public class ProductDetailFragment extends BaseFragment {
     refreshCartCount();
   }
   
-  public View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    View view = paramLayoutInflater.inflate(R.layout.fragment_home_product_detail, paramViewGroup, false);
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_home_product_detail, container, false);
     f_2.a(this, view);
     // The cart is fetched and its changed flag reset here, before initViews reads it.
     shopingCar = ShopCartHolder.getCart();
@@ -172,8 +172,8 @@ public class ProductDetailFragment extends BaseFragment {
   /**
    * Changes the total by one step instead of recomputing the whole cart.
    */
-  public void addToTotal(double paramDouble) {
-    totalPrice = MathUtils.add2(totalPrice, paramDouble);
+  public void addToTotal(double amount) {
+    totalPrice = MathUtils.add2(totalPrice, amount);
     this.totalPriceView.setText(UiUtils.getFormattedString(R.string.new_all_price, new Object[] { String.valueOf(totalPrice) }));
     refreshCartCount();
   }
@@ -204,8 +204,8 @@ public class ProductDetailFragment extends BaseFragment {
   /**
    * The mirror of addToTotal for a reduced quantity.
    */
-  public void subtractFromTotal(double paramDouble) {
-    totalPrice = MathUtils.subtract2(totalPrice, paramDouble);
+  public void subtractFromTotal(double amount) {
+    totalPrice = MathUtils.subtract2(totalPrice, amount);
     this.totalPriceView.setText(UiUtils.getFormattedString(R.string.new_all_price, new Object[] { String.valueOf(totalPrice) }));
     refreshCartCount();
   }

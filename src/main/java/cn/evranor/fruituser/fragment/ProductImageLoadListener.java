@@ -14,19 +14,19 @@ import com.b.a.a.c_2;
 class ProductImageLoadListener extends com.b.a.a.a.a_2<View> {
   final ProductDetailFragment fragment;
   
-  ProductImageLoadListener(ProductDetailFragment paramProductDetailFragment) {
+  ProductImageLoadListener(ProductDetailFragment fragment) {
     super();
-    fragment = paramProductDetailFragment;
+    this.fragment = fragment;
   }
   
   /**
    * The loaded bitmap always goes to the icon view, whatever view is passed.
    */
-  public void a(View paramView, String paramString, Bitmap paramBitmap, c_2 paramConfig, com.b.a.a.a.b paramb) {
-    this.fragment.iconView.setImageBitmap(paramBitmap);
+  public void a(View view, String imageUri, Bitmap bitmap, c_2 imageInfo, com.b.a.a.a.b from) {
+    this.fragment.iconView.setImageBitmap(bitmap);
   }
   
-  public void a(View paramView, String paramString, Drawable paramDrawable) {
+  public void a(View view, String imageUri, Drawable failDrawable) {
     this.fragment.iconView.setImageResource(R.drawable.ic_product_default);
   }
 }

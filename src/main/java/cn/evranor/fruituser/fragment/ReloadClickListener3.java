@@ -8,11 +8,11 @@ import android.view.View;
 class ReloadClickListener3 implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  ReloadClickListener3(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  ReloadClickListener3(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.toggleMenuExpanded();
   }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 {
   final BaseTitleFragment owner;
 
-  RetryClickListener2(BaseTitleFragment paramBaseTitleFragment)
+  RetryClickListener2(BaseTitleFragment owner)
   {
-	  this.owner = paramBaseTitleFragment;
+	  this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  // Retry is optional; with no listener set, the click is ignored.
 	  if (this.owner.onRetryListener != null)

@@ -8,11 +8,11 @@ import android.view.View;
 class RetryClickListener3 implements View.OnClickListener {
   final HomeMenuFragment2 fragment;
   
-  RetryClickListener3(HomeMenuFragment2 paramHomeMenuFragment2) {
-    fragment = paramHomeMenuFragment2;
+  RetryClickListener3(HomeMenuFragment2 fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.toggleMenuExpanded();
   }
 }

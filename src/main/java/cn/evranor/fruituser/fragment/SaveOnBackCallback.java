@@ -9,8 +9,8 @@ import cn.evranor.fruituser.ui.SingleBackActivity;
 class SaveOnBackCallback implements SingleBackActivity.BackListener {
   final ProductDetailFragment fragment;
   
-  SaveOnBackCallback(ProductDetailFragment paramProductDetailFragment) {
-    fragment = paramProductDetailFragment;
+  SaveOnBackCallback(ProductDetailFragment fragment) {
+    this.fragment = fragment;
   }
   
   public void onBack() {

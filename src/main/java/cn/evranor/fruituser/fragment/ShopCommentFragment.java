@@ -26,12 +26,12 @@ public class ShopCommentFragment extends cn.evranor.fruituser.base.BaseFragment 
 	private String productId;
 
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// Only the ListView is returned as the content view, so any other views in the layout file
 		// are dropped.
-		this.commentList = ((ListView) paramLayoutInflater.inflate(R.layout.fragment_shop_comment,
-				paramViewGroup, false).findViewById(R.id.lv_comment_listview));
+		this.commentList = ((ListView) inflater.inflate(R.layout.fragment_shop_comment,
+				container, false).findViewById(R.id.lv_comment_listview));
 		return this.commentList;
 	}
 
@@ -54,12 +54,12 @@ public class ShopCommentFragment extends cn.evranor.fruituser.base.BaseFragment 
 		} else {
 			// The header is inflated with the list as its parent so it gets the list's layout
 			// params.
-			View localView = UiUtils.inflate(this.context,
+			View header = UiUtils.inflate(this.context,
 					R.layout.view_shop_comment, this.commentList);
-			TextView priceText = (TextView) localView
+			TextView priceText = (TextView) header
 					.findViewById(R.id.tv_shop_start_price);
 			// The header is added before setAdapter, so it is in place when the adapter is set.
-			this.commentList.addHeaderView(localView);
+			this.commentList.addHeaderView(header);
 			priceText.setText(UiUtils.getFormattedString(
 					R.string.home_price_unit, new String[] { BaseApplication.getGlobalBundle()
 							.getString("shopstartprice") }));
@@ -76,13 +76,13 @@ public class ShopCommentFragment extends cn.evranor.fruituser.base.BaseFragment 
 		@Override
 		public void parseJson(String response, List<HomeCommentBean> commentlist) {
 			// Expects data.list in the response; if either key is missing, the chained call fails.
-			JSONArray localJSONArray = JSON.parseObject(response)
+			JSONArray jsonArray = JSON.parseObject(response)
 					.getJSONObject("data").getJSONArray("list");
 			// Appends entries in response order; an empty array leaves the list empty.
 			for (int i = 0;; i++) {
-				if (i >= localJSONArray.size())
+				if (i >= jsonArray.size())
 					return;
-				commentlist.add(localJSONArray.getObject(i,
+				commentlist.add(jsonArray.getObject(i,
 						HomeCommentBean.class));
 			}
 		}

@@ -10,11 +10,11 @@ import cn.evranor.fruituser.api.ShopApi;
 class ShopEvaluateRetryClickListener implements View.OnClickListener {
   final ShopEvaluateFragment fragment;
   
-  ShopEvaluateRetryClickListener(ShopEvaluateFragment paramShopEvaluateFragment) {
-    fragment = paramShopEvaluateFragment;
+  ShopEvaluateRetryClickListener(ShopEvaluateFragment fragment) {
+    this.fragment = fragment;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.fragment.pageView.setState(0);
     ShopApi.getShopEvaluation(this.fragment.shopId, this.fragment.new EvaluateCallback(this.fragment.context));
   }

@@ -12,18 +12,18 @@ import java.util.List;
 class VoucherAdapter extends BaseListAdapter<NapaVoucherBean> {
 	final NapaVoucherFragment owner;
 
-	VoucherAdapter(NapaVoucherFragment paramNapaVoucherFragment,
-			List<NapaVoucherBean> paramList) {
-		super(paramList);
-		this.owner = paramNapaVoucherFragment;
+	VoucherAdapter(NapaVoucherFragment owner,
+			List<NapaVoucherBean> items) {
+		super(items);
+		this.owner = owner;
 	}
 
 	@Override
 	public BaseViewHolder<NapaVoucherBean> createViewHolder(
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		// The fragment is passed to each row so a row can call claimVoucher.
-		NapaVoucherHolder localNapaVoucherHolder = new NapaVoucherHolder(
-				this.owner.context, paramViewGroup, this.owner);
-		return localNapaVoucherHolder;
+		NapaVoucherHolder holder = new NapaVoucherHolder(
+				this.owner.context, parent, this.owner);
+		return holder;
 	}
 }

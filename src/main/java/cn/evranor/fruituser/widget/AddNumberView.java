@@ -128,12 +128,12 @@ public class AddNumberView extends android.widget.LinearLayout{
 	public int[] getWindowsLocation(){
 		// Returns the plus icon's window position, with x moved to its horizontal centre and y
 		// raised by half its height, e.g. icon at (100, 400) of size 40x40 gives (120, 380).
-		int[] localData = new int[2];
-		addButton.getLocationInWindow(localData);
-		localData[0] += (addButton.getWidth()/2);
-		localData[1] -= (addButton.getHeight()/2);		
+		int[] location = new int[2];
+		addButton.getLocationInWindow(location);
+		location[0] += (addButton.getWidth()/2);
+		location[1] -= (addButton.getHeight()/2);		
 		
-		return localData;
+		return location;
 	}	
 	
 	// 播放缩放动画

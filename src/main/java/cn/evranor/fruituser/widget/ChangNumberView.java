@@ -130,12 +130,12 @@ public class ChangNumberView extends android.widget.LinearLayout{
 	 * @return
 	 */
 	public int[] getWindowsLocation(){
-		int[] localData = new int[2];
-		addButton.getLocationInWindow(localData);
+		int[] location = new int[2];
+		addButton.getLocationInWindow(location);
 		// Only x is centred on the plus icon; y stays at its top edge.
-		localData[0] += (addButton.getWidth()/2);
+		location[0] += (addButton.getWidth()/2);
 		
-		return localData;
+		return location;
 	}	
 	
 	/*-----------------监听器-------------------*/
