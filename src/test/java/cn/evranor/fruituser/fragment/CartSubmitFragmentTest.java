@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the cart, filled from a product list, counts changed in the cart, cleared. */
+/** The cart, filled from a product list, counts changed in the cart, cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class CartSubmitFragmentTest {
 

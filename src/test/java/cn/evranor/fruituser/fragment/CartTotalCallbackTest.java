@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J16: the second-item-half-price sale, opened from the home activity block. */
+/** The second-item-half-price sale, opened from the home activity block. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTotalCallbackTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J12: the group buying tab: a product's start-price rows and rules, starting a group, joining one. */
+/** The group buying tab: a product's start-price rows and rules, starting a group, joining one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingListFragmentTest {
 

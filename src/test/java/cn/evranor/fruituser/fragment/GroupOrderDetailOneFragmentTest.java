@@ -30,7 +30,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J13: my group orders: the list, the detail's two pages, pay, the WeChat group code, the invite, confirm receipt. */
+/** My group orders: the list, the detail's two pages, pay, the WeChat group code, the invite, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOrderDetailOneFragmentTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: the home page of the nearest shop, from the main screen. */
+/** The home page of the nearest shop, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the category tab (behind the login) and a category's product pages. */
+/** The category tab (behind the login) and a category's product pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragment2Test {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import shopserver.ShopServer;
 
-/** J14: share for rebate from the group tab, the group detail and the join page, each reported to the server once. */
+/** Share for rebate from the group tab, the group detail and the join page, each reported to the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class ListShareClickListenerTest {
 

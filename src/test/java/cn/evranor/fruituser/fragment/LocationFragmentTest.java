@@ -22,7 +22,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J2: choosing the delivery place from the home title, after which home reloads for it. */
+/** Choosing the delivery place from the home title, after which home reloads for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFragmentTest {
 

@@ -20,7 +20,7 @@ import cn.evranor.fruituser.manager.PrefStore;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import shopserver.ShopServer;
 
-/** J20: login by SMS code from the 我的 tab, and the forced re-login of a security answer. */
+/** Login by SMS code from the 我的 tab, and the forced re-login of a security answer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

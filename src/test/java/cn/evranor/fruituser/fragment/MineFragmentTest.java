@@ -21,7 +21,7 @@ import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.UiUtils;
 
-/** J26 and J27: the 我的 tab's 联系客服 and 我的收藏 rows. */
+/** The 我的 tab's 联系客服 and 我的收藏 rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J19: my addresses: the list, adding one with a region from input tips, editing, deleting, choosing. */
+/** My addresses: the list, adding one with a region from input tips, editing, deleting, choosing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressFragmentTest {
 

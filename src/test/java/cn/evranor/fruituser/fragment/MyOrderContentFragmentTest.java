@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopServer;
 
-/** J10: my orders behind login: the list, pull to refresh, the detail, cancel with a reason, confirm receipt. */
+/** My orders behind login: the list, pull to refresh, the detail, cancel with a reason, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderContentFragmentTest {
 

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** J15: panic buying, its two sessions and the countdown from one to the next. */
+/** Panic buying, its two sessions and the countdown from one to the next. */
 @RunWith(RobolectricTestRunner.class)
 public class PanicBuyingFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a product's detail page, opened from the home grid. */
+/** A product's detail page, opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
 

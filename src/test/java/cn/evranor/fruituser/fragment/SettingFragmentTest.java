@@ -32,7 +32,7 @@ import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.AppCacheFiles;
 import shopserver.ShopServer;
 
-/** J22: the settings page: feedback, check for an update, about, logout. */
+/** The settings page: feedback, check for an update, about, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopserver.ShopServer;
 
-/** J11: evaluating a received order from its detail page. */
+/** Evaluating a received order from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopEvaluateFragment2Test {
 

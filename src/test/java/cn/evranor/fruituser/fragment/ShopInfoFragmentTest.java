@@ -29,7 +29,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J18: the shop's page from the home title bar: details, calling the shop, claiming its vouchers. */
+/** The shop's page from the home title bar: details, calling the shop, claiming its vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoFragmentTest {
 

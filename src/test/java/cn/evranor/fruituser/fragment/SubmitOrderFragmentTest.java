@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** J8: checkout of a cart of an apple, two half-price pears and a drink with every choice the page offers, then the order on the server. */
+/** Checkout of a cart of an apple, two half-price pears and a drink with every choice the page offers, then the order on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderFragmentTest {
 

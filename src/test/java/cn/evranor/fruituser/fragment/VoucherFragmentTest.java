@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import shopserver.ShopServer;
 
-/** J17: my vouchers, and the voucher page in the selection mode the checkout opens it in. */
+/** My vouchers, and the voucher page in the selection mode the checkout opens it in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherFragmentTest {
 

@@ -31,7 +31,7 @@ import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
 import shopserver.ShopServer;
 
-/** J21: change the avatar from 我的: gallery, crop, upload, update_customer_info. */
+/** Change the avatar from 我的: gallery, crop, upload, update_customer_info. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import shopserver.ShopServer;
 
-/** J9: paying a group order just submitted: Alipay's unpaid answer, then a paid one. */
+/** Paying a group order just submitted: Alipay's unpaid answer, then a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsPayActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** J9: paying a shop order just placed online through the Alipay stand-in. */
+/** Paying a shop order just placed online through the Alipay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
 

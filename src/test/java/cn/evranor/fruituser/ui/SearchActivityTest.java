@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: search from the home title bar, its history of three keys, adding from the results. */
+/** Search from the home title bar, its history of three keys, adding from the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

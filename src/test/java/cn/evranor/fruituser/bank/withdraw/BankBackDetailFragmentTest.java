@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopserver.ShopServer;
 
-/** J23: the rebate detail from 我的: the totals in the header, 20 rows a page, the next page at the list's end. */
+/** The rebate detail from 我的: the totals in the header, 20 rows a page, the next page at the list's end. */
 @RunWith(RobolectricTestRunner.class)
 public class BankBackDetailFragmentTest {
 

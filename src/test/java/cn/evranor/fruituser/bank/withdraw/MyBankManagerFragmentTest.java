@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** J24: 我的账户 from 我的: set the withdrawal account, change its password, withdraw, the transaction log. */
+/** 我的账户 from 我的: set the withdrawal account, change its password, withdraw, the transaction log. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankManagerFragmentTest {
 
