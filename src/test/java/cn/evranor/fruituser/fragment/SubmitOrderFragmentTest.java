@@ -38,17 +38,8 @@ public class SubmitOrderFragmentTest {
 		server.state().getJSONArray("addresses").add(JSON.parseObject("{\"id\":\"2\",\"cId\":\"1001\",\"province\":\"浙江省\","
 				+ "\"city\":\"杭州市\",\"town\":\"西湖区\",\"address\":\"文二路50号\",\"addX\":\"30.2790\",\"addY\":\"120.1500\","
 				+ "\"truename\":\"李四\",\"cTel\":\"13900000000\",\"ismain\":\"0\"}"));
-		Activity main = AppDriver.launch(NewMainActivity.class);
 		// 红富士苹果 12.80, two 库尔勒香梨 9.90 the second one half price, and a drink, 鲜榨橙汁 12.00: 39.65
-		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);
-		AppDriver.tap(((ViewGroup) recommend.getChildAt(0).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
-		AppDriver.tap(((ViewGroup) recommend.getChildAt(4).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
-		for (int i = 0; i < 2; i++) {
-			AppDriver.tap(((ViewGroup) recommend.getChildAt(1).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
-		}
-		AppDriver.tap(main, "购物车");
-		AppDriver.tap(AppDriver.next(), "去结算");
-		Activity submit = AppDriver.next();
+		Activity submit = checkoutOf(0, 4, 1, 1);
 		// online pay: the first-order reduction of 3
 		assertTrue(AppDriver.texts(submit).contains("首单立减3元"));
 		assertTrue(AppDriver.texts(submit).contains("￥36.65"));
@@ -102,17 +93,21 @@ public class SubmitOrderFragmentTest {
 		ShopServer server = AppDriver.server();
 		server.state().getJSONArray("shops").getJSONObject(0).put("bank_account", "");
 		AppDriver.signIn(server);
-		Activity main = AppDriver.launch(NewMainActivity.class);
 		// 红富士苹果 12.80 and two 库尔勒香梨 9.90, the second one half price: 27.65
+		Activity submit = checkoutOf(0, 1, 1);
+		assertEquals("￥27.65", ((TextView) submit.findViewById(R.id.tv_submit_count)).getText().toString());
+		assertFalse(AppDriver.texts(submit).contains("首单立减3元"));
+	}
+
+	/** Adds one unit of each given home recommendation, in order, and goes from the cart to checkout. */
+	private static Activity checkoutOf(int... rows) {
+		Activity main = AppDriver.launch(NewMainActivity.class);
 		ViewGroup recommend = (ViewGroup) main.findViewById(R.id.ll_home_recommend_layout);
-		AppDriver.tap(((ViewGroup) recommend.getChildAt(0).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
-		for (int i = 0; i < 2; i++) {
-			AppDriver.tap(((ViewGroup) recommend.getChildAt(1).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
+		for (int row : rows) {
+			AppDriver.tap(((ViewGroup) recommend.getChildAt(row).findViewById(R.id.anv_home_recommend_add)).getChildAt(2));
 		}
 		AppDriver.tap(main, "购物车");
 		AppDriver.tap(AppDriver.next(), "去结算");
-		Activity submit = AppDriver.next();
-		assertEquals("￥27.65", ((TextView) submit.findViewById(R.id.tv_submit_count)).getText().toString());
-		assertFalse(AppDriver.texts(submit).contains("首单立减3元"));
+		return AppDriver.next();
 	}
 }
