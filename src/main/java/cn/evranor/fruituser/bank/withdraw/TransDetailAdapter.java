@@ -14,9 +14,6 @@ class TransDetailAdapter extends BaseAdapter {
 
     final TransDetailFragment transFragment;
 
-    // 已触发加载下一页时的最后一条记录
-    private BankApplyTransDetailBean nextPageRequestedFor;
-
     TransDetailAdapter(TransDetailFragment transFragment) {
         this.transFragment = transFragment;
     }
@@ -72,9 +69,9 @@ class TransDetailAdapter extends BaseAdapter {
         holder.timeText.setText(adsBean.getCreate_datetime());
         holder.moneyText.setText(adsBean.getAmount());
         //处理滚动到底部显示更多数据的逻辑
-        if ((transFragment.records.size() - 1) == position && transFragment.hasMore
-                && nextPageRequestedFor != adsBean) {
-            nextPageRequestedFor = adsBean;
+        if ((transFragment.records.size() - 1) == position && transFragment.hasMore) {
+            // 回复到达前不再请求, 回复时 appendRecords 重新设置 hasMore
+            transFragment.hasMore = false;
             transFragment.pageIndex++;
             transFragment.showLoadingFooter();
             // 加载数据
