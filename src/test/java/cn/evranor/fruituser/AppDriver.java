@@ -18,13 +18,17 @@ import cn.evranor.fruituser.manager.ShopCartHolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -53,6 +57,7 @@ public final class AppDriver {
 		System.setProperty("amap.location", LOCATION);
 		ItemCache.getCache().clear();
 		ShopCartHolder.getCart().clear();
+		controllers.clear();
 		return server;
 	}
 
@@ -72,12 +77,17 @@ public final class AppDriver {
 		PrefStore.getInstance().saveLogin(login);
 	}
 
+	/** The controller of each activity launched here, for the system's later steps (close, recreate). */
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
 	/** Builds, starts and shows an activity, as the system does for the intent. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T launch(Intent intent) {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			controllers.put(controller.get(), controller);
+			T activity = controller.get();
 			settle();
 			return activity;
 		} catch (ClassNotFoundException e) {
@@ -87,6 +97,20 @@ public final class AppDriver {
 
 	public static <T extends Activity> T launch(Class<T> type) {
 		return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** The system's controller of an activity launched here. */
+	public static ActivityController<?> controller(Activity activity) {
+		return controllers.get(activity);
+	}
+
+	/** The broadcast receivers still registered that are declared in the given class. */
+	public static int receivers(Class<?> owner) {
+		int n = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			n += wrapper.getBroadcastReceiver().getClass().getEnclosingClass() == owner ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** Opens the activity that the app started last, or fails when it started none. */

@@ -53,11 +53,12 @@ public class HomeCommentHolder extends BaseViewHolder<HomeCommentBean> {
         if (TextUtils.isEmpty(comment.getProduct_name())) {
             nameView.setVisibility(View.GONE);
         } else {
+            nameView.setVisibility(View.VISIBLE);
             nameView.setText(comment.getProduct_name());
         }
         // Replaces characters 3 to 6 with asterisks, e.g. "13812345678" becomes "138****5678". A
-        // number shorter than 3 characters throws.
-        phoneView.setText(new StringBuilder(comment.getcTel()).replace(3, 7, "****"));
+        // number shorter than 3 characters is shown as it is.
+        phoneView.setText(comment.getcTel().length() < 3 ? comment.getcTel() : new StringBuilder(comment.getcTel()).replace(3, 7, "****"));
         ratingBar.setMax(5);
         // The comment score is parsed as an integer out of 5; non-numeric text throws
         // NumberFormatException.

@@ -22,8 +22,16 @@ class ProductCutNumberListener2 implements AddNumberView.OnCutNumberListener {
     @Override
     public void onCutTo(int currentNumber) {
         product.setNumber(currentNumber);
-        // refresh counts the cart's units again, and no price change is reported to the
-        // fragment.
+        // refresh counts the cart's units again; the unit taken off is reported to the fragment
+        // at the price that adding it reported.
         holder.shoppingCar.refresh();
+        int promote_type = Integer.valueOf(product.getPromote_type());
+        if (promote_type == 1 && currentNumber == 1) {
+            holder.priceListener.subtractPrice(Double.valueOf(product.getUnit_price()) / 2);
+        } else if (promote_type == 2) {
+            holder.priceListener.subtractPrice(Double.valueOf(product.getTime_price()));
+        } else {
+            holder.priceListener.subtractPrice(Double.valueOf(product.getUnit_price()));
+        }
     }
 }

@@ -98,6 +98,7 @@ public abstract class JsonCallback<T> extends d<String> {
 							responseBody);
 					parseJson(responseBody, items);
 				} catch (Exception e) {
+					handler.sendEmptyMessage(MSG_FAILED);
 					return;
 				}
 				handler.sendEmptyMessage(MSG_DONE);
@@ -127,6 +128,7 @@ public abstract class JsonCallback<T> extends d<String> {
 			}
 		} catch (JSONException e1) {
 			Logger.logError(JsonCallback.class.getName(), e1.getMessage());
+			handler.sendEmptyMessage(MSG_FAILED);
 		}
 	}
 

@@ -65,8 +65,18 @@ public class FightGroupsOrderDetailTwoFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// A fragment that the system recreates gets its group id back from the saved state.
+		if (savedInstanceState != null) {
+			groupId = savedInstanceState.getString("groupId");
+		}
 
 		initData();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("groupId", groupId);
 	}
 
 	@Override

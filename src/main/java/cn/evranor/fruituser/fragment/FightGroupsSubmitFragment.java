@@ -108,11 +108,16 @@ public class FightGroupsSubmitFragment extends BaseFragment {
 		groupId = getArgumentBundle().getString(FightGroupsDetailFragment.fightGroupsIdBundleKey);
 
 		addressReceiver = new AddressChangeReceiver();
-		// Registered here but never unregistered in this class, so the receiver outlives the view
-		// unless the base class drops it.
+		// Registered here and unregistered in onDestroyView.
 		BroadcastUtils.register(getActivity(), addressReceiver, MyAddressFragment.MY_ADDRESS_ACTION);
 
 		initData();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		BroadcastUtils.unregister(getActivity(), addressReceiver);
 	}
 
 	@Override

@@ -79,6 +79,12 @@ public class GroupBuyingListFragment extends BaseTitleFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		BroadcastUtils.unregisterActionReceiver(context, refreshReceiver);
+	}
+
+	@Override
 	protected void onTitleClick(TextView titleText) {
 		titleText.setText(UiUtils.getString2(R.string.main_group_buying_title));
 		resetTitleStyle();

@@ -81,8 +81,8 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	public static String refreshBroadcastKey = "broadcastkeyrefesh";
 	
 	/**
-	 * Takes the group id directly instead of through arguments; every detail request, retry and
-	 * refresh in this fragment uses it.
+	 * Takes the group id directly instead of through arguments, and keeps it in the saved state;
+	 * every detail request, retry and refresh in this fragment uses it.
 	 */
 	public GroupOrderDetailOneFragment() {
 	}
@@ -94,12 +94,22 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_groups_order_detail_one, container, false);
+		// A fragment that the system recreates gets its group id back from the saved state.
+		if (savedInstanceState != null) {
+			groupId = savedInstanceState.getString("groupId");
+		}
 		
 		// Binds the fields marked with the view annotation to views in this layout, so none of
 		// them can be used before this call.
 		f_2.a(this, view);
 		
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("groupId", groupId);
 	}
 
 	@Override
@@ -110,8 +120,8 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 		
 		// 注册刷新广播
 		refreshReceiver = new RefreshReceiver();
-		// The receiver listens for refreshBroadcastKey for as long as it stays registered; each
-		// broadcast shows the loading dialog and fetches the details again.
+		// The receiver listens for refreshBroadcastKey until onDestroy; each broadcast shows the
+		// loading dialog and fetches the details again.
 		BroadcastUtils.registerActionReceiver(context, refreshReceiver, refreshBroadcastKey);
 		
 		// 进入详情后主动获取详情信息
@@ -124,6 +134,12 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 		// The first load is not a refresh, so the QR dialog only appears here when the activity
 		// asks for it.
 		refreshRequested = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		BroadcastUtils.unregisterActionReceiver(context, refreshReceiver);
 	}
 	
 	/**
@@ -322,7 +338,8 @@ public class GroupOrderDetailOneFragment extends BaseFragment {
 
 		@Override
 		public void onFinish() {
-			
+			// The loading dialog of a refresh or a confirmed receipt goes too.
+			loadingDialog.hide();
 			// onFinish is treated here as the failure path: it shows an error page, retry when
 			// online and network settings when offline.
 			if (NetworkUtils.isNetworkAvailable(context)) {

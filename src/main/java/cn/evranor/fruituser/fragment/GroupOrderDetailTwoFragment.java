@@ -40,7 +40,8 @@ public class GroupOrderDetailTwoFragment extends BaseFragment {
 	String groupId;
 	
 	/**
-	 * The group id comes through the constructor; every load and retry in this fragment reads it.
+	 * The group id comes through the constructor and is kept in the saved state; every load and
+	 * retry in this fragment reads it.
 	 */
 	public GroupOrderDetailTwoFragment() {
 	}
@@ -52,9 +53,19 @@ public class GroupOrderDetailTwoFragment extends BaseFragment {
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_groups_order_detail_two, container, false);
+		// A fragment that the system recreates gets its group id back from the saved state.
+		if (savedInstanceState != null) {
+			groupId = savedInstanceState.getString("groupId");
+		}
 		f_2.a(this, view);
 		
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("groupId", groupId);
 	}
 
 	@Override

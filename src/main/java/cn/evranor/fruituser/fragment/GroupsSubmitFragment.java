@@ -123,9 +123,15 @@ public class GroupsSubmitFragment extends BaseFragment {
 
         // 监听地址的变化
         addressReceiver = new AddressChangeReceiver();
-        // The receiver is registered here and is never unregistered in this class.
+        // Registered here and unregistered in onDestroy.
         BroadcastUtils.registerActionReceiver(getActivity(),
                 addressReceiver, MyAddressFragment.ACTION_MY_ADDRESS);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastUtils.unregisterActionReceiver(getActivity(), addressReceiver);
     }
 
     @Override

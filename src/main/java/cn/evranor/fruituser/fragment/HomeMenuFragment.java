@@ -192,11 +192,6 @@ public class HomeMenuFragment extends BaseFragment {
         } else {
             highlightTab(currentCategory);
 
-            /*
-             * update cart highlight
-             */
-            refreshTotal();
-
             categoryOffsets = new ArrayList<Integer>();
             // 计算每个分类在商品列表中的起始位置
             categoryOffsets.add(0);
@@ -235,6 +230,11 @@ public class HomeMenuFragment extends BaseFragment {
                     }
                 }
             }
+
+            /*
+             * update cart highlight, from the cart entries just replaced by the loaded products
+             */
+            refreshTotal();
 
             checkoutButton.setOnClickListener(new LoginCheckClickListener(this));
 

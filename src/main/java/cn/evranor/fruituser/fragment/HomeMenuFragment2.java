@@ -270,7 +270,6 @@ public class HomeMenuFragment2 extends BaseFragment {
         if (this.productList != null && this.productList.size() != 0) {
             this.pageView.showContent();
             this.updateMenuTabs(this.currentMenu);
-            this.refreshTotalPrice();
             this.categoryStartIndexes = new ArrayList();
             // categoryStartIndexes holds prefix sums; counts 3,2,4 give 0,3,5,9, so category i
             // spans [start(i), start(i+1)).
@@ -303,6 +302,8 @@ public class HomeMenuFragment2 extends BaseFragment {
                     }
                 }
             }
+            // Totalled once the cart holds the loaded products, at their current prices.
+            this.refreshTotalPrice();
 
             this.tvCheckout.setOnClickListener(new MinCountClickListener(this));
             // The adapter is only set while the fragment is attached.

@@ -35,7 +35,8 @@ import shopserver.ShopServer;
 /**
  * The app talking to the shop server stand-in through ShopApi, and JsonCallback's handling of the
  * answer envelope (bean.Result): success runs parseJson, then onStart, then onItemsLoaded; a refused
- * call toasts result_msg and runs onFinish; the security answer sends the user to the login page.
+ * call toasts result_msg and runs onFinish, as does an answer that parseJson can't read; the security
+ * answer sends the user to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopApiTest {
@@ -76,6 +77,17 @@ public class ShopApiTest {
 		assertEquals(Collections.singletonList("onFinish"), refused.calls);
 		assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
 		assertEquals("李四", server.addresses().get(1).getString("truename"));
+	}
+
+	@Test
+	public void anAnswerTheCallbackCannotReadEndsTheWait() {
+		AppDriver.signIn(AppDriver.server());
+		// a saved address is answered without a list, which this callback expects
+		Recorder<AddressBean> unreadable = new Recorder<AddressBean>(app, AddressBean.class);
+		ShopApi.updateAddress("", "浙江省", "杭州市", "30.29", "120.16", "李四", "西湖区", "天目山路5号",
+				"13900000009", "1", unreadable);
+		AppDriver.until(() -> unreadable.calls.contains("onFinish"));
+		assertEquals(Arrays.asList("parseJson", "onStart", "onFinish"), unreadable.calls);
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class GroupBuyingListFragmentTest {
 	}
 
 	@Test
-	public void refusedJoinEndsTheWaitAndRefreshesTheGroupList() {
+	public void refusedJoinEndsTheWaitAndRefreshesTheGroupList_leftPagesStopListening() {
 		ShopServer server = AppDriver.server();
 		AppDriver.signIn(server);
 		openGroup(server, "7", "1", "1002", "2");
@@ -104,6 +104,9 @@ public class GroupBuyingListFragmentTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, table(server, "shippings").size());
 		assertTrue(AppDriver.texts(main).contains("已有0个团"));
+		AppDriver.controller(submit).pause().stop().destroy();
+		AppDriver.controller(main).pause().stop().destroy();
+		assertEquals(0, AppDriver.receivers(GroupsSubmitFragment.class) + AppDriver.receivers(GroupBuyingListFragment.class));
 	}
 
 	/**

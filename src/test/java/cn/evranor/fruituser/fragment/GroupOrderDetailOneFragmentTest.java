@@ -1,6 +1,7 @@
 package cn.evranor.fruituser.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import cn.evranor.fruituser.ui.GroupsPayActivity;
 import cn.evranor.fruituser.ui.NewMainActivity;
 import cn.evranor.fruituser.utils.ActivityLauncher;
 import cn.evranor.fruituser.utils.AppCacheFiles;
+import cn.evranor.fruituser.utils.BroadcastUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -30,7 +32,10 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** My group orders: the list, the detail's two pages, pay, the WeChat group code, the invite, confirm receipt. */
+/**
+ * My group orders: the list, the detail's two pages, pay, the WeChat group code, the invite, confirm receipt,
+ * the detail rebuilt by the system.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOrderDetailOneFragmentTest {
 
@@ -80,6 +85,24 @@ public class GroupOrderDetailOneFragmentTest {
 		assertEquals("5", shipping.getString("shipping_status"));
 		shows(detail, "已完成", "进入拼团列表");
 		assertEquals(1, Collections.frequency(AppDriver.texts(detail), "团长"));
+	}
+
+	@Test
+	public void recreatedDetailKeepsItsGroupAndAFailedRefreshEndsTheWait() {
+		ShopServer server = AppDriver.server();
+		AppDriver.signIn(server);
+		JSONObject shipping = GroupBuyingListFragmentTest.openGroup(server, "7", "4", "1001", "2");
+		ActivityLauncher.startGroupOrderDetail(AppDriver.launch(NewMainActivity.class), shipping.getString("order_shipping_id"), false);
+		// a rotation: the system rebuilds the screen and its two pages
+		Activity detail = AppDriver.controller(AppDriver.next()).recreate().get();
+		AppDriver.settle();
+		shows(detail, "拼团成功", "确认收货", "收货人:李四 13900000001");
+		assertEquals(1, AppDriver.receivers(GroupOrderDetailOneFragment.class));
+
+		GroupBuyingListFragmentTest.table(server, "shippings").clear();
+		BroadcastUtils.sendBroadcastAction(detail, GroupOrderDetailOneFragment.refreshBroadcastKey);
+		AppDriver.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Checks that the screen shows all the texts. */

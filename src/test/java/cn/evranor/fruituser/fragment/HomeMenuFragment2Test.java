@@ -14,6 +14,8 @@ import cn.evranor.fruituser.AppDriver;
 import cn.evranor.fruituser.R;
 import cn.evranor.fruituser.ui.NewMainActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +24,16 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 /** The category tab (behind the login) and a category's product pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragment2Test {
 
 	@Test
 	public void categoryTabOpensMenuPagesAndAddsToCart() {
-		AppDriver.signIn(AppDriver.server());
+		ShopServer server = AppDriver.server();
+		AppDriver.signIn(server);
 		NewMainActivity main = HomeFragmentTest.launchMain();
 		AppDriver.tap(main, "分类");
 		AppDriver.tap(main, "超市");
@@ -70,6 +75,16 @@ public class HomeMenuFragment2Test {
 		AppDriver.tap(menu, "选好了");
 		List<String> cart = AppDriver.texts(AppDriver.next());
 		assertTrue(cart.containsAll(Arrays.asList("每日坚果礼盒", "鲜榨橙汁", "￥100.5")));
+		// the nuts cost more now: the menu opened again totals the cart at the new price
+		for (Object product : server.state().getJSONArray("products")) {
+			if ("每日坚果礼盒".equals(((JSONObject) product).getString("product_name"))) {
+				((JSONObject) product).put("unit_price", "60.00");
+			}
+		}
+		tapRow(main, "粮油调味");
+		Activity again = AppDriver.next();
+		AppDriver.wait(Duration.ofSeconds(1));
+		assertEquals("共￥102.0", text(again, R.id.tv_home2_menu_shopcar));
 	}
 
 	static String text(Activity activity, int id) {
