@@ -86,8 +86,8 @@ public final class AppDriver {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-			controllers.put(controller.get(), controller);
 			T activity = controller.get();
+			controllers.put(activity, controller);
 			settle();
 			return activity;
 		} catch (ClassNotFoundException e) {

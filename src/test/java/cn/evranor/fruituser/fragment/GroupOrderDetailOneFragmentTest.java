@@ -76,9 +76,7 @@ public class GroupOrderDetailOneFragmentTest {
 	@Test
 	public void confirmsReceiptOfAShippedGroup() {
 		ShopServer server = AppDriver.server();
-		AppDriver.signIn(server);
-		JSONObject shipping = GroupBuyingListFragmentTest.openGroup(server, "7", "4", "1001", "2");
-		ActivityLauncher.startGroupOrderDetail(AppDriver.launch(NewMainActivity.class), shipping.getString("order_shipping_id"), false);
+		JSONObject shipping = openShippedGroupDetail(server);
 		Activity detail = AppDriver.next();
 		AppDriver.tap(detail, "确认收货");
 		AppDriver.tap(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
@@ -90,9 +88,7 @@ public class GroupOrderDetailOneFragmentTest {
 	@Test
 	public void recreatedDetailKeepsItsGroupAndAFailedRefreshEndsTheWait() {
 		ShopServer server = AppDriver.server();
-		AppDriver.signIn(server);
-		JSONObject shipping = GroupBuyingListFragmentTest.openGroup(server, "7", "4", "1001", "2");
-		ActivityLauncher.startGroupOrderDetail(AppDriver.launch(NewMainActivity.class), shipping.getString("order_shipping_id"), false);
+		openShippedGroupDetail(server);
 		// a rotation: the system rebuilds the screen and its two pages
 		Activity detail = AppDriver.controller(AppDriver.next()).recreate().get();
 		AppDriver.settle();
@@ -103,6 +99,14 @@ public class GroupOrderDetailOneFragmentTest {
 		BroadcastUtils.sendBroadcastAction(detail, GroupOrderDetailOneFragment.refreshBroadcastKey);
 		AppDriver.settle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Signs in and starts the detail of a shipped group that the customer leads; returns its shipping. */
+	private static JSONObject openShippedGroupDetail(ShopServer server) {
+		AppDriver.signIn(server);
+		JSONObject shipping = GroupBuyingListFragmentTest.openGroup(server, "7", "4", "1001", "2");
+		ActivityLauncher.startGroupOrderDetail(AppDriver.launch(NewMainActivity.class), shipping.getString("order_shipping_id"), false);
+		return shipping;
 	}
 
 	/** Checks that the screen shows all the texts. */
